@@ -1,0 +1,10 @@
+package app.observer;
+
+public interface ChangeObserver {
+    void notifyChanged();
+
+    /**
+     * Overload that also passes the position where the change starts.
+     */
+    void notifyChanged(int positionStart);
+}

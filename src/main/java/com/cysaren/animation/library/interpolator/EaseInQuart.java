@@ -1,0 +1,11 @@
+package com.cysaren.animation.library.interpolator;
+
+import android.animation.TimeInterpolator;
+
+public class EaseInQuart implements TimeInterpolator {
+    @Override
+    public float getInterpolation(float input) {
+        // 0.5 maps to 0.0625.
+        return input * input * input * input;
+    }
+}

@@ -1,0 +1,15 @@
+package wtcl.lib.interpolator;
+
+import android.animation.TimeInterpolator;
+
+public class EaseInQuint implements TimeInterpolator {
+
+    @Override
+    public float getInterpolation(final float input) {
+
+        // Slow start: input 0.5 gives 0.03125; 0 and 1 map to themselves.
+        return input * input * input * input * input;
+
+    }
+
+}
