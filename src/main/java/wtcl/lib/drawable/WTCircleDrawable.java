@@ -151,7 +151,7 @@ public class WTCircleDrawable extends Drawable implements WTDrawableInterface {
         }
     }
 
-    private static TypedArray obtainAttributes(Resources res, Resources.Theme theme, AttributeSet set, int[] attrs) {
+    protected static TypedArray obtainAttributes(Resources res, Resources.Theme theme, AttributeSet set, int[] attrs) {
         // Without a theme, attributes are resolved with no theme references.
         if (theme == null) {
             return res.obtainAttributes(set, attrs);

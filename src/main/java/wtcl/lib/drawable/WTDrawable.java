@@ -35,7 +35,7 @@ public class WTDrawable extends Drawable {
      * Without a theme, attributes are read through Resources, so theme references are not
      * resolved.
      */
-    private static TypedArray obtainAttributes(Resources res, Resources.Theme theme,
+    protected static TypedArray obtainAttributes(Resources res, Resources.Theme theme,
                                                AttributeSet attrs, int[] attrIds) {
         if (theme == null) {
             return res.obtainAttributes(attrs, attrIds);

@@ -94,7 +94,7 @@ public class WTLoadingDrawable extends Drawable implements WTDrawableInterface {
         initObjects();
     }
 
-    private static TypedArray obtainAttributes(Resources res,
+    protected static TypedArray obtainAttributes(Resources res,
                                                Resources.Theme theme, AttributeSet set, int[] attrs) {
         return theme == null?res.obtainAttributes(set, attrs):theme.obtainStyledAttributes(set, attrs, 0, 0);
     }

@@ -48,7 +48,7 @@ public class WTScaleProgressDrawable extends Drawable {
     public WTScaleProgressDrawable() {
     }
 
-    private static TypedArray obtainAttributes(Resources res,
+    protected static TypedArray obtainAttributes(Resources res,
                                                Resources.Theme theme, AttributeSet set, int[] attrs) {
         return theme == null?res.obtainAttributes(set, attrs):theme.obtainStyledAttributes(set, attrs, 0, 0);
     }

@@ -103,7 +103,7 @@ public class WTShadowDrawable extends DrawableWrapper {
     /**
      * With no theme, attributes are read unthemed and theme references are not resolved.
      */
-    protected TypedArray obtainAttributes(Resources res, Resources.Theme theme, AttributeSet set, int[] attrs) {
+    protected static TypedArray obtainAttributes(Resources res, Resources.Theme theme, AttributeSet set, int[] attrs) {
         if (theme == null) {
             return res.obtainAttributes(set, attrs);
         }

@@ -73,7 +73,7 @@ public class WTBubble extends Dialog implements IThemeSupport {
     private Context context;
 
     private Handler handler;
-    private int posX, posY;
+    int posX, posY;
 
     private long timeoutMs;
 

@@ -515,8 +515,8 @@ public class WTCapsuleView extends FrameLayout implements WTDataSetChangeObserve
         // is still running.
         if (selectedIndex >= 0 && selectedIndex < getAdapter().getViews().size() && indicator.getWidth() > 0) {
             if ((translationAnimator == null || !translationAnimator.isRunning())
-                    && indicator.getTranslationX() != getAdapter().getViews().get(selectedIndex).getLeft()) {
-                View targetView = getAdapter().getViews().get(selectedIndex);
+                    && indicator.getTranslationX() != ((View) getAdapter().getViews().get(selectedIndex)).getLeft()) {
+                View targetView = (View) getAdapter().getViews().get(selectedIndex);
                 final int toX;
                 if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     toX = -(getWidth() - targetView.getRight());
