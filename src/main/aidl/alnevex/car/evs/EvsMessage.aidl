@@ -1,0 +1,3 @@
+package alnevex.car.evs;
+
+parcelable EvsMessage;

@@ -1,0 +1,3 @@
+package android.car.hardware.inputKey;
+
+parcelable CarKeyEvent;

@@ -1,0 +1,3 @@
+package com.dalrano.virtualcar.entity;
+
+parcelable VirtualPropertyConfig;
