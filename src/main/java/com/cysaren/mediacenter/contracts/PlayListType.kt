@@ -45,3 +45,20 @@ object PlayListType {
     const val TYPE_HIGH_QUALITY_SONG_LIST = "type_high_quality_song_list"
     const val TYPE_HIGH_QUALITY_SONG_LIST_TWO = "type_high_quality_song_list_two"
 }
+
+/**
+ * Bundle keys, so senders and readers must use these same constants.
+ */
+const val KEY_LIST_TYPE = "key_list_type"
+
+const val KEY_IS_MY_MUSICLIST = "key_is_my_musiclist"
+
+/**
+ * Album ids are strings, so these special ids must stay distinct from each other.
+ */
+const val ALBUM_COMMUTE_ID = "-1"
+
+
+const val ALBUM_AI_RECOMMEND_ID = "-2"
+
+const val ALBUM_READING_CARD_ID = "-3"
