@@ -340,7 +340,11 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         // While unbound the call is a silent no-op. checkInit above only schedules a bind; it does
         // not wait for one.
         if (iMusicOnLineControlInterface != null) {
-            iMusicOnLineControlInterface.seekToTime(millisecond);
+            try {
+                iMusicOnLineControlInterface.seekToTime(millisecond);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -417,7 +421,11 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
 
         Log.d(TAG, "play: ");
         if (iMusicOnLineControlInterface != null) {
-            iMusicOnLineControlInterface.play();
+            try {
+                iMusicOnLineControlInterface.play();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -513,7 +521,11 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         checkInit();
         Log.d(TAG, "pause: ");
         if (iMusicOnLineControlInterface != null) {
-            iMusicOnLineControlInterface.pause();
+            try {
+                iMusicOnLineControlInterface.pause();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 

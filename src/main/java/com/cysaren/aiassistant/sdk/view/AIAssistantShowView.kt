@@ -85,7 +85,7 @@ class AIAssistantShowView @JvmOverloads constructor(
         super.onAttachedToWindow()
         AssistantManager.registerDigitalListener(object :
             AssistantManager.IDigitalCodeCallback {
-            override fun update(actionCode: String) {
+            override fun update(actionCode: String?) {
                 // Posting to the view's handler applies the drawable on the UI thread.
                 // getHandler() returns null while the view is not attached to a window.
                 aiView.handler.post {
@@ -96,7 +96,7 @@ class AIAssistantShowView @JvmOverloads constructor(
         })
         AssistantManager.registerTipsMessageListener(object :
             AssistantManager.ITipsMessageCallback {
-            override fun onReceive(msg: String) {
+            override fun onReceive(msg: String?) {
                 // Same handler posting as the figure update, so the text changes on the UI thread.
                 guideView.handler.post() {
                     guideView.text = msg

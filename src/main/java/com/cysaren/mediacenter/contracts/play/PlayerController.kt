@@ -90,7 +90,7 @@ abstract class PlayerController : IPlayerController {
         mutableListOf<ILocalPlayModeChangeListener>()
     }
 
-    abstract override fun getCurrentPlayMode(): PlayModeCompat?
+    abstract override fun getCurrentPlayMode(): PlayModeCompat
 
     abstract override fun getCurrentPlayState(): Int?
 
@@ -420,9 +420,9 @@ abstract class PlayerController : IPlayerController {
 
     abstract override fun restoreLocalPlayRecord(restorePlayState: Boolean): Boolean
 
-    abstract override fun collect(callback: (ret: Int?) -> Unit)
+    abstract override fun collect(callback: (ret: Int) -> Unit)
 
-    abstract override fun cancelCollect(callback: (ret: Int?) -> Unit)
+    abstract override fun cancelCollect(callback: (ret: Int) -> Unit)
 
-    abstract override fun isCollected(callback: (ret: Boolean?) -> Unit)
+    abstract override fun isCollected(callback: (ret: Boolean) -> Unit)
 }

@@ -1,0 +1,4 @@
+package com.cysaren.aiassistant.sdk.aidl;
+
+interface ICardCallback {
+}

@@ -1,0 +1,5 @@
+package com.cysaren.aiassistant.sdk.aidl;
+
+interface IDigitalViewCallback {
+    void update(String actionCode);
+}

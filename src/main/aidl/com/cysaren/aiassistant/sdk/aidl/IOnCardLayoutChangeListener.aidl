@@ -1,0 +1,5 @@
+package com.cysaren.aiassistant.sdk.aidl;
+
+interface IOnCardLayoutChangeListener {
+    void onLayoutChange(int top, int left, int right, int bottom);
+}

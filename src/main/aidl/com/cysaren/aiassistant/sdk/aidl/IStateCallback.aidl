@@ -1,0 +1,5 @@
+package com.cysaren.aiassistant.sdk.aidl;
+
+interface IStateCallback {
+    void onStateChanged(int state);
+}

@@ -1,0 +1,5 @@
+package com.cysaren.aiassistant.sdk.aidl;
+
+interface ITipsMessageCallback {
+    void onReceive(String msg);
+}

@@ -1,0 +1,5 @@
+package com.cysaren.aiassistant.sdk.aidl;
+
+interface IVapActionListener {
+    void vpaActionEvent(String json);
+}

@@ -1,0 +1,6 @@
+package com.cysaren.aiassistant.sdk.aidl;
+
+interface IVpaCardListener {
+    void onVpaCardShow();
+    void onVpaCardDismiss();
+}

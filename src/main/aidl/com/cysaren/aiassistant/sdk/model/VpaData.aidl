@@ -1,0 +1,3 @@
+package com.cysaren.aiassistant.sdk.model;
+
+parcelable VpaData;

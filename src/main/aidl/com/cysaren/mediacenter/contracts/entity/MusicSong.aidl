@@ -1,0 +1,3 @@
+package com.cysaren.mediacenter.contracts.entity;
+
+parcelable MusicSong;

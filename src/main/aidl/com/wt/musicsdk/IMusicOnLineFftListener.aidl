@@ -1,0 +1,5 @@
+package com.wt.musicsdk;
+
+interface IMusicOnLineFftListener {
+    void onFftChange(in byte[] bytes);
+}

@@ -1,0 +1,4 @@
+package com.wt.musicsdk;
+
+interface IMusicOnLineLoginStatusListener {
+}

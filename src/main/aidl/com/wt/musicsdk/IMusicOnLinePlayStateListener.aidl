@@ -1,0 +1,7 @@
+package com.wt.musicsdk;
+
+interface IMusicOnLinePlayStateListener {
+    void onPlaySuccess();
+    void onPlayStateChange(int state);
+    void onPlayError(int errorCode);
+}

@@ -1,0 +1,5 @@
+package com.wt.musicsdk;
+
+interface IMusicOnLineProgressListener {
+    void onProcessUpdate(long position, long duration);
+}

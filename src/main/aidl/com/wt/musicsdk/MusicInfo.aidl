@@ -1,0 +1,3 @@
+package com.wt.musicsdk;
+
+parcelable MusicInfo;

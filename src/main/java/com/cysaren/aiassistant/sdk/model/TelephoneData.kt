@@ -1,0 +1,6 @@
+package com.cysaren.aiassistant.sdk.model
+
+/**
+ * One entry of a TelephonePageData list.
+ */
+class TelephoneData
