@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -232,7 +233,7 @@ public class SkinAttributeCollector {
                         ((TextView) view).setText(SkinResources.getInstance().getString(attr.resId));
                         break;
                     case "textSize":
-                        ((TextView) view).setTextSize(SkinResources.getInstance().getDimen(attr.resId));
+                        ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, SkinResources.getInstance().getDimen(attr.resId));
                         break;
                     case "textColor":
                         ((TextView) view).setTextColor(SkinResources.getInstance().getColorStateList(attr.resId));

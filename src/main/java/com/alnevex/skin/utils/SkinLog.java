@@ -19,6 +19,14 @@ public class SkinLog {
         }
     }
 
+    public static void debug(String msg) {
+        if (enabled) {
+            StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+            msg = buildMessage(caller, msg);
+            Log.d("skinLib_2.8.0520", msg);
+        }
+    }
+
     public static void info(String tag, String msg) {
         if (enabled) {
             StackTraceElement caller = Thread.currentThread().getStackTrace()[3];

@@ -164,7 +164,7 @@ public class WTBallMenuItemWindow extends PopupWindow {
         for (int i = 0; i < titles.length; i++) {
             WTBallMenuItemView view = new WTBallMenuItemView(context);
             view.setAnchorLeft(anchorLeft);
-            view.getWindow().setWindowLayoutType(getWindowLayoutType());
+            view.getPopupWindow().setWindowLayoutType(getWindowLayoutType());
             view.getTextView().setTextColor(view.getResources().getColor(itemTextColor));
             view.setItemBackground(itemBackgroundRes);
             if (itemBackground != null) {
@@ -332,7 +332,7 @@ public class WTBallMenuItemWindow extends PopupWindow {
         for (int i = 0; i < itemViews.size(); i++) {
             WTBallMenuItemView view = itemViews.get(i);
             view.setAnchorLeft(anchorLeft);
-            view.getWindow().setWindowLayoutType(getWindowLayoutType());
+            view.getPopupWindow().setWindowLayoutType(getWindowLayoutType());
             view.setClickable(true);
             index = view.isAnchorLeft() ? i : itemViews.size() - i - 1;
             view.setTag(TAG_KEY, index);
@@ -411,8 +411,8 @@ public class WTBallMenuItemWindow extends PopupWindow {
             super.dismiss();
         }
         for (WTBallMenuItemView item : this.itemViews) {
-            if (item.getWindow().isShowing()) {
-                item.getWindow().dismiss(immediately);
+            if (item.getPopupWindow().isShowing()) {
+                item.getPopupWindow().dismiss(immediately);
             }
             item.setSelected(false);
         }
