@@ -1,6 +1,13 @@
 package com.wt.funbox.host;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.cysaren.aiassistant.AssistantService;
+import com.cysaren.mediacenter.MediaCenterService;
+
+import org.robolectric.Shadows;
 
 /**
  * The host's part of a run: hands the app the stand-ins of stubs/ where Android would hand it a system service
@@ -8,9 +15,21 @@ import android.app.Application;
  * before the app's own code reaches those services.
  */
 public final class Host {
+    /** The media center and the assistant the app binds in this run. */
+    public static MediaCenterService mediaCenter;
+    public static AssistantService assistant;
+
     private Host() {
     }
 
     public static void install(Application app) {
+        mediaCenter = new MediaCenterService();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.cysaren.mediacenter.service").setPackage("com.cysaren.mediacenter"),
+                new ComponentName("com.cysaren.mediacenter", "com.cysaren.mediacenter.MediaCenterService"), mediaCenter);
+        assistant = new AssistantService();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.cysaren.aiassistant.ACTION_BIND_SERVICE").setPackage("com.cysaren.aiassistant"),
+                new ComponentName("com.cysaren.aiassistant", "com.cysaren.aiassistant.AssistantService"), assistant);
     }
 }
