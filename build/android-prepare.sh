@@ -60,6 +60,9 @@ mkdir -p "$target/generated-sources/aidl"
 if [ -d "$base/src/main/aidl" ]; then
   find "$base/src/main/aidl" -name '*.aidl' | while read -r f; do
     if grep -qE '^\s*parcelable\s' "$f"; then continue; fi
+    # an interface whose Java is checked in under src/main/java is declared for imports only
+    rel=${f#"$base/src/main/aidl/"}
+    if [ -f "$base/src/main/java/${rel%.aidl}.java" ]; then continue; fi
     aidl -I"$base/src/main/aidl" -o"$target/generated-sources/aidl" "$f"
   done
 fi

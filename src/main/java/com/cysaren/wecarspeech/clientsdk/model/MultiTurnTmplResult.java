@@ -1,5 +1,7 @@
 package com.cysaren.wecarspeech.clientsdk.model;
 
+import com.cysaren.wecarspeech.clientsdk.utils.semantic.Slot;
+
 import java.util.List;
 
 /**

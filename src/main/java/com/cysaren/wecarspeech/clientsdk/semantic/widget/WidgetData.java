@@ -34,7 +34,7 @@ public class WidgetData implements Serializable,Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(pageInfo, flags);
-        dest.writeList(listItem);
+        dest.writeTypedList(listItem);
 
     }
 

@@ -1,0 +1,4 @@
+package com.cysaren.wecarspeech.commonability;
+
+interface IAgentAbilityApi {
+}

@@ -1,0 +1,6 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface ICarEventListener {
+    void onPowerEvent(int event);
+    void onBackCarEvent(boolean isBack);
+}

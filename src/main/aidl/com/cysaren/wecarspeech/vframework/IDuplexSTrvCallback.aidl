@@ -1,0 +1,5 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface IDuplexSTrvCallback {
+    boolean onSTrvEvent(long langId, String msg, int doaDirectionMode);
+}

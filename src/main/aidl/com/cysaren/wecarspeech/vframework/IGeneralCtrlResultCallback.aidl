@@ -1,0 +1,4 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface IGeneralCtrlResultCallback {
+}

@@ -1,0 +1,5 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface IHotWordsCallback {
+    void onUploadResult(int result);
+}

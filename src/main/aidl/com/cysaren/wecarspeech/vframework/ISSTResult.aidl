@@ -1,0 +1,5 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface ISSTResult {
+    void onSTTResult(String text, boolean isFinal);
+}

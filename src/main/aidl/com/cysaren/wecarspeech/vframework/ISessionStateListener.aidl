@@ -1,0 +1,5 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface ISessionStateListener {
+    void onSessionInterrupt();
+}

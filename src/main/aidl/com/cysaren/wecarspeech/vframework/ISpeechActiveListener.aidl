@@ -1,0 +1,6 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface ISpeechActiveListener {
+    void onActive();
+    void onQuiet();
+}

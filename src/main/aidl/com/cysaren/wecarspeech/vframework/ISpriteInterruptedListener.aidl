@@ -1,0 +1,5 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface ISpriteInterruptedListener {
+    void onVrSpriteInterrupted(long spriteId);
+}

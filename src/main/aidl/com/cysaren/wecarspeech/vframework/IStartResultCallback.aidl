@@ -1,0 +1,6 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface IStartResultCallback {
+    void onStartSuccess();
+    void onStartFailed(int errCode, String errDesc);
+}

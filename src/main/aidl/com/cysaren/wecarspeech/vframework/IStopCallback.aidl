@@ -1,0 +1,5 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface IStopCallback {
+    void onStop();
+}

@@ -1,0 +1,5 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface IWakeupInterceptor {
+    void onWakeupIntercept(String jsonResult);
+}

@@ -1,0 +1,5 @@
+package com.cysaren.wecarspeech.vframework;
+
+interface IWeCarCallback {
+    void onCallBack(int code, String msg);
+}

@@ -1,0 +1,3 @@
+package com.cysaren.wecarspeech.vframework;
+
+parcelable RecordSyncParam;

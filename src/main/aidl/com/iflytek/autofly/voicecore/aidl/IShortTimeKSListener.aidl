@@ -1,0 +1,5 @@
+package com.iflytek.autofly.voicecore.aidl;
+
+interface IShortTimeKSListener {
+    void onResultReturn(String jsonResult);
+}

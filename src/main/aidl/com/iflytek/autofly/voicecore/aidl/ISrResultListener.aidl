@@ -1,0 +1,4 @@
+package com.iflytek.autofly.voicecore.aidl;
+
+interface ISrResultListener {
+}

@@ -1,0 +1,3 @@
+package com.iflytek.autofly.voicecore.aidl;
+
+parcelable VoiceServiceId;
