@@ -1,0 +1,5 @@
+package com.beltenor.apps.commoninterface.entertainmentservice.callback;
+
+interface IDailyOilRankCallback {
+    void onDailyFailed(String msg);
+}

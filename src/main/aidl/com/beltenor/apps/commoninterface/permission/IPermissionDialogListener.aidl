@@ -1,0 +1,6 @@
+package com.beltenor.apps.commoninterface.permission;
+
+interface IPermissionDialogListener {
+    void ok();
+    void cancel();
+}

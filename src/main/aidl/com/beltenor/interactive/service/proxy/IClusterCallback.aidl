@@ -1,0 +1,5 @@
+package com.beltenor.interactive.service.proxy;
+
+interface IClusterCallback {
+
+}

@@ -1,0 +1,5 @@
+package com.beltenor.serversdk.bluetooth.music;
+
+interface IBluetoothMusicManager {
+    void setBtMusicMute(boolean mute);
+}

@@ -1,0 +1,3 @@
+package com.beltenor.serversdk.bluetooth.phone;
+
+parcelable CallLog;

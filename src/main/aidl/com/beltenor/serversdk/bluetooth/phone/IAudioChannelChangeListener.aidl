@@ -1,0 +1,5 @@
+package com.beltenor.serversdk.bluetooth.phone;
+
+interface IAudioChannelChangeListener {
+
+}

@@ -1,0 +1,54 @@
+package com.beltenor.serversdk.interactive;
+
+import com.beltenor.serversdk.interactive.callback.ICameraCallback;
+import com.beltenor.serversdk.interactive.callback.IFileFinishCallback;
+import com.beltenor.serversdk.interactive.callback.IMediaCallback;
+import com.beltenor.serversdk.interactive.callback.INavigateCallback;
+import com.beltenor.serversdk.interactive.file.IDouFileFinishCallback;
+import com.beltenor.serversdk.interactive.file.IDouFileReceiveCallback;
+import com.beltenor.serversdk.interactive.theme.IDouThemeInfoCallback;
+
+interface IDouInteractiveManager {
+    void sendGetLogEvent();
+    void sendSlidingEvent(int eventFrom, int eventType);
+    void sendSwitchLVDSFinishEvent(int flag);
+    void send360trigEvent(int flag);
+    void sendContraNavigateEvent(int flag);
+    void sendLogACKResponse(int ackCode, int errorCode);
+    void sendScreenACKResponse(int ackCode, int errorCode);
+    void sendLVDSACKResponse(int ackCode, int errorCode);
+    void sendCustomKeyEvent(int keyStatus, int keyType);
+    void sendNextFileNotify(int flag);
+    void replyFileReceiveResult(String fileName, int result, int resend);
+    void sendThemeOperation(int operation, String sourceId);
+    void sendThemeFile(String sourceId, String path, String sourceName, int length);
+    void sendLocationInfo(String location);
+    void sendWeatherAndTimeInfo(String info);
+    void registerThemeInfoCallback(IDouThemeInfoCallback callback);
+    void unRegisterThemeInfoCallback(IDouThemeInfoCallback callback);
+    void registerLogFileReceiveCallback(IDouFileReceiveCallback callback);
+    void unRegisterLogFileReceiveCallback(IDouFileReceiveCallback callback);
+    void registerFileFinishCallback(IDouFileFinishCallback callback);
+    void unRegisterFileFinishCallback(IDouFileFinishCallback callback);
+    void registerFileReceiveCallback(IFileFinishCallback callback);
+    void unRegisterFileReceiveCallback(IFileFinishCallback callback);
+    void notifyUseCamera(String cameraID, String packageName);
+    void registerCameraCallback(ICameraCallback callback);
+    void unRegisterCameraCallback(ICameraCallback callback);
+    void sendMediaSource(String jsonContent);
+    void sendMediaPlayTime(int sourceID, int playTime, int totalTime);
+    void sendMediaAlbum(int sourceID, String fileName, String path);
+    void registerMediaCallback(IMediaCallback callback);
+    void unRegisterMediaCallback(IMediaCallback callback);
+    void sendNavigateStatus(int runStatus);
+    void sendNavigateBackStatus(int backStatus);
+    void sendNavigateCrossRoad(int crossRoad);
+    void sendNavigateTurnInfo(int turnId, int distance);
+    void sendNavigateLaneInfo(String jsonContent);
+    void sendNavigateRoadInfo(String curRoadName, String nextRoadName);
+    void sendNavigateRemainInfo(int distance, int time);
+    void sendNavigatePercent(int percent);
+    void sendNavigateCameraInfo(String json);
+    void registerNavigateCallback(INavigateCallback callback);
+    void unRegisterNavigateCallback(INavigateCallback callback);
+}

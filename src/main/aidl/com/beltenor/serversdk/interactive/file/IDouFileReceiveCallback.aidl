@@ -1,0 +1,5 @@
+package com.beltenor.serversdk.interactive.file;
+
+interface IDouFileReceiveCallback {
+
+}

@@ -1,0 +1,5 @@
+package com.beltenor.serversdk.interactive.theme;
+
+interface IDouThemeInfoCallback {
+
+}

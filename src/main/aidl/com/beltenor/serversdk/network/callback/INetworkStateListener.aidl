@@ -1,0 +1,5 @@
+package com.beltenor.serversdk.network.callback;
+
+interface INetworkStateListener {
+
+}

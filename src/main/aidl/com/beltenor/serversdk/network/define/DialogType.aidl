@@ -1,0 +1,3 @@
+package com.beltenor.serversdk.network.define;
+
+parcelable DialogType;
