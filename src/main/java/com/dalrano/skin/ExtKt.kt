@@ -1,7 +1,7 @@
 package com.dalrano.skin
 
 import com.dalrano.skin.mall.ISkinMall
-import com.dalrano.skin.utils.WTLog
+import com.dalrano.virtualcar.utils.WTLog
 
 /**
  * A null list also counts as empty, so this returns true.

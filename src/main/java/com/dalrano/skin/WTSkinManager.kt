@@ -26,7 +26,7 @@ import com.dalrano.skin.client.ISkinClientCallback
 import com.dalrano.skin.info.SkinInfo
 import com.dalrano.skin.load.CustomSDCardLoader
 import com.dalrano.skin.observe.SkinObservable
-import com.dalrano.skin.utils.WTLog
+import com.dalrano.virtualcar.utils.WTLog
 
 import java.util.ArrayList
 
@@ -219,7 +219,7 @@ open class WTSkinManager private constructor(val context: Context) : ConnectionS
         if (mBinderService != null) {
             try {
                 // If verifyPermission yields null, no switch is requested and nothing is logged.
-                verifyPermission(mBinderService.mall(), mVerifySelf)?.switchToSkin(newInfo, previousInfo)
+                mBinderService.mall().verifyPermission(mVerifySelf)?.switchToSkin(newInfo, previousInfo)
 
             } catch (e: RemoteException) {
                 WTLog.d("switchToSkin:"+e.message)
@@ -282,9 +282,8 @@ open class WTSkinManager private constructor(val context: Context) : ConnectionS
         return SkinCompatResources.get().getDrawable(resId)
     }
 
-    override fun getResources(): Resources {
-        return SkinCompatResources.get().getResources()
-    }
+    override val resources: Resources
+        get() = SkinCompatResources.get().getResources()
 
 
     /**
@@ -548,9 +547,9 @@ open class WTSkinManager private constructor(val context: Context) : ConnectionS
             // The source dirs are set so getResourcesForApplication can open the uninstalled
             // file's assets.
             val packageInfo = context.packageManager.getPackageArchiveInfo(skinPkgPath, 0)!!
-            packageInfo.applicationInfo.sourceDir = skinPkgPath
-            packageInfo.applicationInfo.publicSourceDir = skinPkgPath
-            val res = context.packageManager.getResourcesForApplication(packageInfo.applicationInfo)
+            packageInfo.applicationInfo!!.sourceDir = skinPkgPath
+            packageInfo.applicationInfo!!.publicSourceDir = skinPkgPath
+            val res = context.packageManager.getResourcesForApplication(packageInfo.applicationInfo!!)
             val superRes = context.resources
             // Uses the host's display metrics and configuration, so skin values resolve for the
             // current screen and locale.

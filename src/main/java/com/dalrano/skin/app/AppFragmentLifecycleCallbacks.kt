@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import com.dalrano.skin.WTSkinManager
 import com.dalrano.skin.info.SkinInfo
-import com.dalrano.skin.utils.WTLog
+import com.dalrano.virtualcar.utils.WTLog
 
 /**
  * Tracks lifecycle state so updateSkinIfNeeded either applies a skin now, while started or
@@ -64,7 +64,7 @@ class AppFragmentLifecycleCallbacks : FragmentManager.FragmentLifecycleCallbacks
         super.onFragmentViewCreated(fm, f, v, savedInstanceState)
         mStatus = CompatRefreshable.State.ON_CREATE
         // Snapshot the current skin; onFragmentStarted applies it while mNeedUpdate is still set.
-        mLastUpdateSkinInfo = WTSkinManager.get().currentSkinInfo
+        mLastUpdateSkinInfo = WTSkinManager.get().getCurrentSkinInfo()
         WTLog.d(TAG, "onFragmentViewCreated:$mLastUpdateSkinInfo")
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import com.dalrano.skin.info.SkinInfo
 import com.dalrano.skin.observe.SkinObserver
-import com.dalrano.skin.utils.WTLog
+import com.dalrano.virtualcar.utils.WTLog
 
 interface CompatRefreshable {
     companion object {

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import com.dalrano.skin.WTSkinManager
 import com.dalrano.skin.info.SkinInfo
-import com.dalrano.skin.utils.WTLog
+import com.dalrano.virtualcar.utils.WTLog
 
 /**
  * Same deferred-update scheme as the fragment callbacks, driven by activity lifecycle callbacks.
@@ -18,10 +18,10 @@ class NoViewModelAttachHelper(activity: Activity):CompatRefreshable, Application
     override var mNeedUpdate: Boolean = true
     private val TAG = "NoViewModelAttachHelper"
 
-    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         mStatus = CompatRefreshable.State.ON_CREATE
         // Snapshot the skin at creation so the first onActivityStarted applies it.
-        mLastUpdateSkinInfo = WTSkinManager.get().currentSkinInfo
+        mLastUpdateSkinInfo = WTSkinManager.get().getCurrentSkinInfo()
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -36,27 +36,27 @@ class NoViewModelAttachHelper(activity: Activity):CompatRefreshable, Application
         }
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
         mStatus = CompatRefreshable.State.ON_RESUME
     }
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {
         mStatus =
             CompatRefreshable.State.ON_PAUSE
     }
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
         WTLog.d(TAG,"onActivityStopped")
         mStatus = CompatRefreshable.State.ON_STOP
         // Drops an update pending before the stop; later deferrals set it again.
         mNeedUpdate = false
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
 
     }
 
-    override fun onActivityDestroyed(activity: Activity?) {
+    override fun onActivityDestroyed(activity: Activity) {
         mStatus = CompatRefreshable.State.ON_DESTROY
     }
 

@@ -18,7 +18,7 @@ import com.dalrano.skin.info.SkinInfo
 import com.dalrano.skin.model.SkinViewModel
 import com.dalrano.skin.observe.SkinObservable
 import com.dalrano.skin.observe.SkinObserver
-import com.dalrano.skin.utils.WTLog
+import com.dalrano.virtualcar.utils.WTLog
 import java.lang.reflect.Field
 import java.util.WeakHashMap
 
@@ -66,7 +66,7 @@ class SkinActivityLifecycle private constructor(application: Application) :
 
         // The layout factory must be in place before the activity inflates its content view, which
         // normally happens after this callback returns.
-        if (WTSkinManager.get().autoSkin) {
+        if (WTSkinManager.get().getAutoSkin()) {
             installLayoutFactory(activity)
             //当activity实现了自动换肤支持接口SkinCompatSupportable时调用applySkin方法更新UI
             if (activity is SkinCompatSupportable) {
@@ -133,7 +133,7 @@ class SkinActivityLifecycle private constructor(application: Application) :
      */
     private fun initViewModel(activity: ComponentActivity) {
         val skinViewModel = ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())[SkinViewModel::class.java]
-        skinViewModel.skinInfo.observe((activity as LifecycleOwner)) { skinInfo ->
+        skinViewModel.getSkinInfo().observe((activity as LifecycleOwner)) { skinInfo ->
             WTLog.d("activity observe refresh UI$activity and ${activity is SkinObserver}")
             val skinCompatActivityDelegate =
                 getSkinActivityDelegate(activity)

@@ -17,7 +17,7 @@ import com.dalrano.skin.attrs.SkinAttr
 import com.dalrano.skin.attrs.SkinItem
 import com.dalrano.skin.inflater.ViewInflater
 import com.dalrano.skin.info.SkinInfo
-import com.dalrano.skin.utils.WTLog
+import com.dalrano.virtualcar.utils.WTLog
 import java.io.Closeable
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
@@ -92,7 +92,7 @@ open class SkinCompatDelegate private constructor(private val mContext: Context)
         if (!attrs.getAttributeBooleanValue(
                         "http://schemas.android.com/apk/res-auto",
                         AttrFactory.Attr.AUTO_SKIN.attrName,
-                WTSkinManager.get().autoSkin)) {
+                WTSkinManager.get().getAutoSkin())) {
             WTLog.d(TAG, "find autoskin false --> $name")
             return null // Autoskin false, return null!
         }

@@ -11,9 +11,8 @@ class CustomSDCardLoader : SkinSDCardLoader() {
         return skinName
     }
 
-    override fun getType(): Int {
-        return SKIN_LOADER_STRATEGY_SDCARD
-    }
+    override val type: Int
+        get() = SKIN_LOADER_STRATEGY_SDCARD
 
     companion object {
         const val SKIN_LOADER_STRATEGY_SDCARD = Integer.MAX_VALUE

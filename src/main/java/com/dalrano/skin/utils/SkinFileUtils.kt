@@ -3,6 +3,7 @@ package com.dalrano.skin.utils
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
+import com.dalrano.virtualcar.utils.WTLog
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -20,7 +20,7 @@ public class WTHookerManager {
                 ClassLoader cl = WTStaAppPlugin.appCtx().getClassLoader();
                 // Loaded through the app's class loader, so the extension is optional. Without it,
                 // every method here does nothing or returns false.
-                mWTHooker = (IWTHooker) cl.loadClass("com.wt.statistics.hooker.impl.category.wt_common.WTHookerManagerImpl").newInstance();
+                mWTHooker = (IWTHooker) cl.loadClass("com.dalrano.statistics.hooker.impl.category.wt_common.WTHookerManagerImpl").newInstance();
                 sExist = 1;
             } catch (Throwable throwable) {
                 sExist = -1;

@@ -1,0 +1,6 @@
+package com.dalrano.permission;
+
+interface IPermissionDialogListener {
+    void ok();
+    void cancel();
+}

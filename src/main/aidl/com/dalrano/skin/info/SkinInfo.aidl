@@ -1,0 +1,3 @@
+package com.dalrano.skin.info;
+
+parcelable SkinInfo;

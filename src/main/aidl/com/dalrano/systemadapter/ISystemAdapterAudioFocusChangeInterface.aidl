@@ -1,0 +1,5 @@
+package com.dalrano.systemadapter;
+
+interface ISystemAdapterAudioFocusChangeInterface {
+    void onAudioFocusChange(int focusChange);
+}
