@@ -1,13 +1,22 @@
 package com.wt.funbox.host;
 
 import android.app.Application;
+import android.car.Car;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.android.car.CarService;
 import com.cysaren.aiassistant.AssistantService;
 import com.cysaren.mediacenter.MediaCenterService;
+import com.dalrano.virtualcar.IVirtualCar;
+import com.dalrano.virtualcar.VirtualCar;
+import com.dalrano.virtualcar.service.VirtualCarService;
+import com.wt.offline.aidl.IOfflineInterface;
+import com.wt.offline.constant.OfflineConstant;
+import com.wt.offline.service.OfflineService;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowServiceManager;
 
 /**
  * The host's part of a run: hands the app the stand-ins of stubs/ where Android would hand it a system service
@@ -18,6 +27,10 @@ public final class Host {
     /** The media center and the assistant the app binds in this run. */
     public static MediaCenterService mediaCenter;
     public static AssistantService assistant;
+    /** The car: its VirtualCar service, its platform car service and its offline-config service. */
+    public static VirtualCarService virtualCar;
+    public static CarService car;
+    public static OfflineService offline;
 
     private Host() {
     }
@@ -31,5 +44,13 @@ public final class Host {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.cysaren.aiassistant.ACTION_BIND_SERVICE").setPackage("com.cysaren.aiassistant"),
                 new ComponentName("com.cysaren.aiassistant", "com.cysaren.aiassistant.AssistantService"), assistant);
+        virtualCar = new VirtualCarService();
+        ShadowServiceManager.addBinderService(VirtualCar.mServiceName, IVirtualCar.class, virtualCar);
+        offline = new OfflineService();
+        ShadowServiceManager.addBinderService(OfflineConstant.OFFLINE_SERVICE, IOfflineInterface.class, offline);
+        car = new CarService();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(Car.CAR_SERVICE_INTERFACE_NAME).setComponent(Car.CAR_SERVICE_COMPONENT),
+                Car.CAR_SERVICE_COMPONENT, car);
     }
 }
