@@ -12,5 +12,6 @@ public final class Host {
     }
 
     public static void install(Application app) {
+        BeltenorStandIns.install(app);
     }
 }
