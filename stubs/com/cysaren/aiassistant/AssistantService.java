@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the car's voice assistant service; see the class comment.
 package com.cysaren.aiassistant;
 
 import android.os.Handler;

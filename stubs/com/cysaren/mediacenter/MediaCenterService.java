@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the car's media center service; see the class comment.
 package com.cysaren.mediacenter;
 
 import android.os.Handler;
