@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.cysaren.aiassistant.AssistantService;
 import com.cysaren.mediacenter.MediaCenterService;
+import com.cysaren.wecarspeech.vframework.service.WecarService;
+import com.iflytek.autofly.voicecoreservice.TtsService;
 
 import org.robolectric.Shadows;
 
@@ -18,6 +20,11 @@ public final class Host {
     /** The media center and the assistant the app binds in this run. */
     public static MediaCenterService mediaCenter;
     public static AssistantService assistant;
+    /** The car's speech service (voice commands come from it) and its TTS engine. */
+    public static WecarService speech;
+    public static TtsService tts;
+    /** The appId under which the car's speech service knows FunBox. */
+    public static final String SPEECH_APP_ID = "com.wt.funbox";
 
     private Host() {
     }
@@ -31,5 +38,14 @@ public final class Host {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.cysaren.aiassistant.ACTION_BIND_SERVICE").setPackage("com.cysaren.aiassistant"),
                 new ComponentName("com.cysaren.aiassistant", "com.cysaren.aiassistant.AssistantService"), assistant);
+        speech = new WecarService(app);
+        speech.knowApp(SPEECH_APP_ID, app.getPackageName());
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.cysaren.wecarspeech.vframework.service.WecarService").setPackage("com.cysaren.wecarspeech"),
+                new ComponentName("com.cysaren.wecarspeech", "com.cysaren.wecarspeech.vframework.service.WecarService"), speech);
+        tts = new TtsService();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.iflytek.autofly.TtsService").setPackage("com.iflytek.autofly.voicecoreservice"),
+                new ComponentName("com.iflytek.autofly.voicecoreservice", "com.iflytek.autofly.voicecoreservice.TtsService"), tts);
     }
 }
