@@ -8,9 +8,11 @@ import android.content.Intent;
 import com.android.car.CarService;
 import com.cysaren.aiassistant.AssistantService;
 import com.cysaren.mediacenter.MediaCenterService;
+import com.cysaren.wecarspeech.vframework.service.WecarService;
 import com.dalrano.virtualcar.IVirtualCar;
 import com.dalrano.virtualcar.VirtualCar;
 import com.dalrano.virtualcar.service.VirtualCarService;
+import com.iflytek.autofly.voicecoreservice.TtsService;
 import com.wt.offline.aidl.IOfflineInterface;
 import com.wt.offline.constant.OfflineConstant;
 import com.wt.offline.service.OfflineService;
@@ -31,6 +33,11 @@ public final class Host {
     public static VirtualCarService virtualCar;
     public static CarService car;
     public static OfflineService offline;
+    /** The car's speech service (voice commands come from it) and its TTS engine. */
+    public static WecarService speech;
+    public static TtsService tts;
+    /** The appId under which the car's speech service knows FunBox. */
+    public static final String SPEECH_APP_ID = "com.wt.funbox";
 
     private Host() {
     }
@@ -52,5 +59,15 @@ public final class Host {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(Car.CAR_SERVICE_INTERFACE_NAME).setComponent(Car.CAR_SERVICE_COMPONENT),
                 Car.CAR_SERVICE_COMPONENT, car);
+        speech = new WecarService(app);
+        speech.knowApp(SPEECH_APP_ID, app.getPackageName());
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.cysaren.wecarspeech.vframework.service.WecarService").setPackage("com.cysaren.wecarspeech"),
+                new ComponentName("com.cysaren.wecarspeech", "com.cysaren.wecarspeech.vframework.service.WecarService"), speech);
+        tts = new TtsService();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.iflytek.autofly.TtsService").setPackage("com.iflytek.autofly.voicecoreservice"),
+                new ComponentName("com.iflytek.autofly.voicecoreservice", "com.iflytek.autofly.voicecoreservice.TtsService"), tts);
+        BeltenorStandIns.install(app);
     }
 }
