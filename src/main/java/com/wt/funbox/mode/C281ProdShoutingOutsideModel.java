@@ -2,7 +2,7 @@ package com.wt.funbox.mode;
 
 import com.ca.ServiceManager.Service.CAServiceException;
 import com.ca.ServiceManager.Service.ICACallback;
-import com.wt.funbox.C281FunBoxApplication;
+import com.wt.funbox.FunBoxApplication;
 import com.wt.funbox.manager.FunMediaRecordManger;
 import com.wt.funbox.service.manager.mediaplay.MediaPlayerManager;
 import com.wt.funbox.service.manager.scenedata.SceneCardInfo;
@@ -264,7 +264,7 @@ public class C281ProdShoutingOutsideModel implements IShoutingOutsideModel {
         String money = getOilMoney();
         String role = TTSPlayManager.getInstance().getCacheTTSRole();
         StringBuilder builder = new StringBuilder();
-        builder.append(C281FunBoxApplication.getContext().getExternalFilesDir(null).toString());
+        builder.append(FunBoxApplication.getAppContext().getExternalFilesDir(null).toString());
         builder.append("/funboxres/shoutingoutside/");
         // The role must be non-null, because switching on a null String throws
         // NullPointerException. Any role other than the two listed falls back to the doudou

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.wt.funbox.C281FunBoxApplication;
+import com.wt.funbox.FunBoxApplication;
 
 public class ServiceWindowManager {
 
@@ -32,7 +32,7 @@ public class ServiceWindowManager {
 
     private ServiceWindowManager() {
         // Uses the application context, so the manager is not tied to any one activity.
-        windowManager = (WindowManager) C281FunBoxApplication.getContext().getSystemService(Context.WINDOW_SERVICE);
+        windowManager = (WindowManager) FunBoxApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
         // full-screen system window; raw type, flag and pixel format values
         mWindowLp = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,

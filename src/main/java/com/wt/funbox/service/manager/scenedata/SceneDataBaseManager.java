@@ -280,6 +280,8 @@ public class SceneDataBaseManager {
         // Must run after initOilMap(), because the default oil card resolves its voice path
         // through the map.
         initFunboxCustomCardToDB();
+        // A screen that queried before the database was ready gets the cards now.
+        getAllSceneShoutingCardInfos();
     }
 
     /**
@@ -755,6 +757,10 @@ public class SceneDataBaseManager {
      * 所有喊话转寄卡片
      */
     public void getAllSceneShoutingCardInfos() {
+        // Before init() has opened the database there is nothing to post; init() posts the list.
+        if (sceneCardInfoDao == null) {
+            return;
+        }
         // When the table is empty, freshly built defaults are posted without being inserted, so
         // their time-based ids change on every call.
         SceneShoutingListBean sceneShoutingListBean = new SceneShoutingListBean();
