@@ -22,8 +22,9 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 /**
  * The host's part of a run: hands the app the stand-ins of stubs/ where Android would hand it a system service
- * (android.os.ServiceManager) or a bound service (bindService). The start command and the tests call install()
- * before the app's own code reaches those services.
+ * (android.os.ServiceManager) or a bound service (bindService). TestFunBoxApplication calls install() before the
+ * app's own start, as the car's services are up before an app starts; a test's own install() for the same
+ * application then changes nothing.
  */
 public final class Host {
     /** The media center and the assistant the app binds in this run. */
@@ -42,7 +43,14 @@ public final class Host {
     private Host() {
     }
 
+    /** The application the stand-ins were handed to: a second install for it changes nothing. */
+    private static Application installedFor;
+
     public static void install(Application app) {
+        if (installedFor == app) {
+            return;
+        }
+        installedFor = app;
         mediaCenter = new MediaCenterService();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.cysaren.mediacenter.service").setPackage("com.cysaren.mediacenter"),
