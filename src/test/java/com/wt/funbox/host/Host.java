@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.android.car.CarService;
+import com.beltenor.config.service.ConfigService;
+import com.beltenor.serversdk.config.IConfigService;
 import com.cysaren.aiassistant.AssistantService;
 import com.cysaren.mediacenter.MediaCenterService;
 import com.cysaren.wecarspeech.vframework.service.WecarService;
@@ -29,9 +31,10 @@ public final class Host {
     /** The media center and the assistant the app binds in this run. */
     public static MediaCenterService mediaCenter;
     public static AssistantService assistant;
-    /** The car: its VirtualCar service, its platform car service and its offline-config service. */
+    /** The car: its VirtualCar service, its platform car service, its configuration and offline-config services. */
     public static VirtualCarService virtualCar;
     public static CarService car;
+    public static ConfigService carConfig;
     public static OfflineService offline;
     /** The car's speech service (voice commands come from it) and its TTS engine. */
     public static WecarService speech;
@@ -53,6 +56,8 @@ public final class Host {
                 new ComponentName("com.cysaren.aiassistant", "com.cysaren.aiassistant.AssistantService"), assistant);
         virtualCar = new VirtualCarService();
         ShadowServiceManager.addBinderService(VirtualCar.mServiceName, IVirtualCar.class, virtualCar);
+        carConfig = new ConfigService();
+        ShadowServiceManager.addBinderService(ConfigService.NAME, IConfigService.class, carConfig);
         offline = new OfflineService();
         ShadowServiceManager.addBinderService(OfflineConstant.OFFLINE_SERVICE, IOfflineInterface.class, offline);
         car = new CarService();
