@@ -3,6 +3,7 @@ package com.wt.funbox;
 import android.content.Context;
 
 import com.alnevex.skin.global.BaseApplication;
+import com.beltenor.apps.commoninterface.permission.PermissionManager;
 import com.dalrano.skin.WTSkinManager;
 import com.wt.funbox.manager.CarConfigManager;
 import com.wt.funbox.service.FunBoxServiceManager;
@@ -42,6 +43,7 @@ public class FunBoxApplication extends BaseApplication {
         CarConfigManager.getInstance().initCarConfigInfo();
         FunBoxServiceManager.getInstance().init(this);
         MicRaiseUtil.getInstance().init();
+        PermissionManager.getInstance().init(this);
         VpaCardAnimManager.getInstance().init(this);
     }
 }
