@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -81,7 +82,7 @@ public class TextCardTest {
         assertFalse(again.isFinishing());
 
         // The card plays its text through TTS from the main screen (a tap a second after the last one).
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         cardNamed(cards, "Thanks").performClick();
         waitFor(() -> Host.tts.spoken().size() == before + 3);
         assertEquals("Thank you for waiting", Host.tts.spoken().get(before + 2).text);
@@ -107,9 +108,10 @@ public class TextCardTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_content)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Lets the app's threads and the main looper's clock run until done (background work, delayed posts). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return;
             }
@@ -117,7 +119,7 @@ public class TextCardTest {
         throw new AssertionError("timed out");
     }
 
-    private static List<String> titles(View cards) {
+    static List<String> titles(View cards) {
         List<String> titles = new java.util.ArrayList<>();
         collect(cards, titles, null);
         return titles;
