@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alnevex.skin.global.BaseApplication;
 import com.beltenor.apps.commoninterface.permission.PermissionManager;
+import com.dalrano.common.WTConfigure;
 import com.dalrano.skin.WTSkinManager;
 import com.wt.funbox.manager.CarConfigManager;
 import com.wt.funbox.service.FunBoxServiceManager;
@@ -39,6 +40,7 @@ public class FunBoxApplication extends BaseApplication {
         super.onCreate();
         MLogUtil.i(TAG, "onCreate");
         WTSkinManager.init(this);
+        WTConfigure.init(this, getPackageName(), null);
         OfflineConfigUtil.getInstance().init();
         CarConfigManager.getInstance().initCarConfigInfo();
         FunBoxServiceManager.getInstance().init(this);
