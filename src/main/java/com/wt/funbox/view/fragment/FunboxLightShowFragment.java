@@ -2,15 +2,24 @@ package com.wt.funbox.view.fragment;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.wt.funbox.R;
 import com.wt.funbox.commonmvp.basemvp.BaseFragment;
+import com.wt.funbox.commonmvp.inject.InjectPresenter;
 import com.wt.funbox.contract.FragmentLightShowContract;
+import com.wt.funbox.presenter.musiclightshow.MusicLightShowPresenter;
+import com.wt.funbox.service.manager.musiclightshow.MusicLightShowManager;
 import com.wt.funbox.service.manager.musiclightshow.bean.MusicLightCaseBean;
+import com.wt.funbox.util.CustomToast;
+import com.wt.funbox.util.NormalDialogManager;
 
 /**
- * Light show view whose callbacks mostly do nothing; only backToMediaCenter and
- * onConfigurationChanged contain code.
+ * Light show view: its buttons start the cool, lively or online show through the presenter; once
+ * the car is ready the show plays under a full-screen dialog with its time and a close button.
  */
 public class FunboxLightShowFragment extends BaseFragment implements FragmentLightShowContract.IFragmentLightShowView, View.OnClickListener {
 
@@ -19,15 +28,22 @@ public class FunboxLightShowFragment extends BaseFragment implements FragmentLig
      */
     public static int currentMode = 0;
 
+    @InjectPresenter
+    MusicLightShowPresenter mPresenter;
+
+    private View mRoot;
+    private TextView mCaseView;
+    private TextView mTimeView;
 
     @Override
     protected View setLayout() {
-        return null;
+        mRoot = LayoutInflater.from(getContext()).inflate(R.layout.fragment_light_show, null);
+        return mRoot;
     }
 
     @Override
     protected void initData() {
-
+        mPresenter.addLightShowStatusListener();
     }
 
     @Override
@@ -37,42 +53,89 @@ public class FunboxLightShowFragment extends BaseFragment implements FragmentLig
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-
+        mCaseView = mRoot.findViewById(R.id.light_show_case);
+        mRoot.findViewById(R.id.light_show_cool).setOnClickListener(this);
+        mRoot.findViewById(R.id.light_show_master).setOnClickListener(this);
+        mRoot.findViewById(R.id.light_show_online).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.light_show_cool:
+                startLightShow(1);
+                break;
+            case R.id.light_show_master:
+                startLightShow(2);
+                break;
+            case R.id.light_show_online:
+                startLightShow(3);
+                break;
+            case R.id.light_show_close:
+                mPresenter.closeLightShow();
+                break;
+        }
+    }
 
+    private void startLightShow(int type) {
+        currentMode = type;
+        mCaseView.setText("");
+        mPresenter.startLightShow(type);
     }
 
     @Override
     public void showLightShowNoticeDialog(String content) {
-
+        CustomToast.makeText(getContext(), content, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void refreshLightShowCaseView(MusicLightCaseBean musicLightCaseBean) {
+        StringBuilder text = new StringBuilder();
+        appendCase(text, musicLightCaseBean.isGearQ(), R.string.light_show_case_gear);
+        appendCase(text, musicLightCaseBean.isPowerNotOff(), R.string.light_show_case_power);
+        appendCase(text, musicLightCaseBean.isPowerLamp(), R.string.light_show_case_power_lamp);
+        appendCase(text, musicLightCaseBean.isBrakePedalNotPressed(), R.string.light_show_case_brake);
+        appendCase(text, musicLightCaseBean.isEmergencyLightNotOn(), R.string.light_show_case_emergency);
+        mCaseView.setText(text.toString().trim());
+    }
 
+    private void appendCase(StringBuilder text, boolean ok, int resId) {
+        if (!ok) {
+            text.append(getString(resId)).append('\n');
+        }
     }
 
     @Override
     public void refreshPlayTime(int timer) {
-
+        if (mTimeView != null) {
+            mTimeView.setText(getString(R.string.light_show_time, timer / 1000));
+        }
     }
 
     @Override
     public void refreshToast() {
-
+        NormalDialogManager.getInstance().closeShowingDialog();
+        CustomToast.makeText(getContext(), getString(R.string.light_show_quit), Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * The car is ready (function mode set): the show's dialog opens and its music and lamps start.
+     */
     @Override
     public void refreshLightShowView() {
-
+        if (NormalDialogManager.getInstance().isShowing()) {
+            return;
+        }
+        View playing = LayoutInflater.from(getContext()).inflate(R.layout.light_show_playing, null);
+        mTimeView = playing.findViewById(R.id.light_show_time);
+        playing.findViewById(R.id.light_show_close).setOnClickListener(this);
+        NormalDialogManager.getInstance().showCustomView(getContext(), playing, false);
+        MusicLightShowManager.getInstance().dealPlayLightShowLogic();
     }
 
     @Override
     public void closeAllDialog() {
-
+        NormalDialogManager.getInstance().closeShowingDialog();
     }
 
     @Override
@@ -85,12 +148,18 @@ public class FunboxLightShowFragment extends BaseFragment implements FragmentLig
 
     @Override
     public void refreshBtToast() {
-
+        CustomToast.makeText(getContext(), getString(R.string.light_show_bt_calling), Toast.LENGTH_SHORT).show();
     }
 
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mPresenter.removeLightShowStatusListener();
+        super.onDestroyView();
     }
 }

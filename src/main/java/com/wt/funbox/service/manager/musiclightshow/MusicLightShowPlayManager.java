@@ -269,6 +269,7 @@ public class MusicLightShowPlayManager {
             mMusicLocalPlayer.setDataSource(
                     path);
             mMusicLocalPlayer.prepare();
+            MusicLightShowAudioFocusManager.getInstance().requestAudioFocus();
             mMusicLocalPlayer.start();
             mMusicLocalPlayer.setOnPreparedListener(preparedListener);
             mMusicLocalPlayer.setOnCompletionListener(completionListener);

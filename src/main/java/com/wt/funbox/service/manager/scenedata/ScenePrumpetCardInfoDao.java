@@ -37,9 +37,9 @@ public interface ScenePrumpetCardInfoDao {
 	ScenePrumpetCardInfo queryById(int id);
 
 	/**
-	 * Despite its name, this filters on the subType column.
+	 * Filters on the type column (1 preset, 2 USB), as the generated query does.
 	 */
-	@Query("SELECT * FROM prumpet_card WHERE subType = :classOne")
+	@Query("SELECT * FROM prumpet_card WHERE type = :classOne")
 	List<ScenePrumpetCardInfo> queryByClassOne(int classOne);
 
 	//根据播放id获取

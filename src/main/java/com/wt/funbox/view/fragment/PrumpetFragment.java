@@ -1,0 +1,135 @@
+package com.wt.funbox.view.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.wt.funbox.R;
+import com.wt.funbox.commonmvp.basemvp.BaseFragment;
+import com.wt.funbox.commonmvp.inject.InjectPresenter;
+import com.wt.funbox.contract.FragmentPrumpetContract;
+import com.wt.funbox.presenter.prumpet.PrumpetPresenter;
+import com.wt.funbox.service.manager.scenedata.ScenePrumpetCardInfo;
+import com.wt.funbox.util.CustomToast;
+import com.wt.funbox.util.MLogUtil;
+import com.wt.funbox.util.ViewUtils;
+import com.wt.funbox.view.activity.UsbUploadActivity;
+
+import java.util.List;
+
+/**
+ * The personal horn page: the horn cards, each played outside by a tap on its title and inside by
+ * its listen button; the card chosen with its auto button plays outside on gear 8 while the
+ * switch is on; USB import opens the upload page for horn cards.
+ */
+public class PrumpetFragment extends BaseFragment implements FragmentPrumpetContract.IPrumpetView, View.OnClickListener {
+    private static final String TAG = "PrumpetFragment";
+    private static final int MAX_USB_CARDS_COUNT = 5;
+
+    @InjectPresenter
+    PrumpetPresenter mPresenter;
+
+    private View mRoot;
+    private LinearLayout mCardList;
+    private Switch mAutoPlay;
+    private TextView mPlaying;
+
+    @Override
+    protected View setLayout() {
+        mRoot = LayoutInflater.from(getContext()).inflate(R.layout.fragment_prumpet, null);
+        return mRoot;
+    }
+
+    @Override
+    protected void initData() {
+        mPresenter.addPrumpetCardsStatusListener();
+        mPresenter.getAllSencePrumpetCards();
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        mCardList = mRoot.findViewById(R.id.prumpet_card_list);
+        mPlaying = mRoot.findViewById(R.id.prumpet_playing);
+        mAutoPlay = mRoot.findViewById(R.id.prumpet_auto_play);
+        mAutoPlay.setChecked(mPresenter.getAutoPlayStatus());
+        mAutoPlay.setOnCheckedChangeListener((button, isChecked) -> mPresenter.saveAutoPlayStatus(isChecked));
+        mRoot.findViewById(R.id.prumpet_usb_import).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onSkinChangeEvent() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() != R.id.prumpet_usb_import) {
+            return;
+        }
+        if (mPresenter.noUsb()) {
+            CustomToast.makeText(getContext(), getString(R.string.shouting_outside_no_usb), Toast.LENGTH_SHORT).show();
+        } else if (mPresenter.getUsbCardCount() >= MAX_USB_CARDS_COUNT) {
+            CustomToast.makeText(getContext(), getString(R.string.shouting_outside_usb_input_max_count_tips), Toast.LENGTH_SHORT).show();
+        } else {
+            Intent intent = new Intent(getContext(), UsbUploadActivity.class);
+            intent.putExtra("usb_data_type", "prumpet_type");
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void refreshPrumpetCards(List<ScenePrumpetCardInfo> prumpetCardInfos) {
+        MLogUtil.i(TAG, "refreshPrumpetCards size=" + prumpetCardInfos.size());
+        mCardList.removeAllViews();
+        for (ScenePrumpetCardInfo card : prumpetCardInfos) {
+            View item = LayoutInflater.from(getContext()).inflate(R.layout.prumpet_card_item, mCardList, false);
+            TextView title = item.findViewById(R.id.prumpet_card_title);
+            title.setText(card.title);
+            title.setOnClickListener(v -> {
+                if (mPresenter.isPlaying(card.playId)) {
+                    mPresenter.stopPlay();
+                } else {
+                    mPresenter.playAudioOutSideFunction(card.playId, card.voicePath);
+                    showCardPlayingView();
+                }
+            });
+            item.findViewById(R.id.prumpet_card_listen).setOnClickListener(
+                    v -> mPresenter.playAudioInSideFunction(card.playId, card.voicePath));
+            item.findViewById(R.id.prumpet_card_auto).setOnClickListener(v -> {
+                mPresenter.saveAutoPlayId(card.playId);
+                mAutoPlay.setChecked(true);
+            });
+            mCardList.addView(item);
+        }
+    }
+
+    @Override
+    public void showCardPlayingView() {
+        mPlaying.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideCardPlayingView() {
+        mPlaying.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void errorPlay() {
+        CustomToast.makeText(getContext(), getString(R.string.prumpet_play_error), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void hideKeyboard() {
+        ViewUtils.hideSoftWindow(mRoot);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mPresenter.removePrumpetCardsStatusListener();
+        super.onDestroyView();
+    }
+}
