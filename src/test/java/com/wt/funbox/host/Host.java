@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.android.car.CarService;
+import com.beltenor.config.service.ConfigService;
+import com.beltenor.serversdk.config.IConfigService;
 import com.cysaren.aiassistant.AssistantService;
 import com.cysaren.mediacenter.MediaCenterService;
 import com.cysaren.wecarspeech.vframework.service.WecarService;
@@ -22,16 +24,18 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 /**
  * The host's part of a run: hands the app the stand-ins of stubs/ where Android would hand it a system service
- * (android.os.ServiceManager) or a bound service (bindService). The start command and the tests call install()
- * before the app's own code reaches those services.
+ * (android.os.ServiceManager) or a bound service (bindService). TestFunBoxApplication calls install() before the
+ * app's own start, as the car's services are up before an app starts; a test's own install() for the same
+ * application then changes nothing.
  */
 public final class Host {
     /** The media center and the assistant the app binds in this run. */
     public static MediaCenterService mediaCenter;
     public static AssistantService assistant;
-    /** The car: its VirtualCar service, its platform car service and its offline-config service. */
+    /** The car: its VirtualCar service, its platform car service, its configuration and offline-config services. */
     public static VirtualCarService virtualCar;
     public static CarService car;
+    public static ConfigService carConfig;
     public static OfflineService offline;
     /** The car's speech service (voice commands come from it) and its TTS engine. */
     public static WecarService speech;
@@ -42,7 +46,14 @@ public final class Host {
     private Host() {
     }
 
+    /** The application the stand-ins were handed to: a second install for it changes nothing. */
+    private static Application installedFor;
+
     public static void install(Application app) {
+        if (installedFor == app) {
+            return;
+        }
+        installedFor = app;
         mediaCenter = new MediaCenterService();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.cysaren.mediacenter.service").setPackage("com.cysaren.mediacenter"),
@@ -53,6 +64,8 @@ public final class Host {
                 new ComponentName("com.cysaren.aiassistant", "com.cysaren.aiassistant.AssistantService"), assistant);
         virtualCar = new VirtualCarService();
         ShadowServiceManager.addBinderService(VirtualCar.mServiceName, IVirtualCar.class, virtualCar);
+        carConfig = new ConfigService();
+        ShadowServiceManager.addBinderService(ConfigService.NAME, IConfigService.class, carConfig);
         offline = new OfflineService();
         ShadowServiceManager.addBinderService(OfflineConstant.OFFLINE_SERVICE, IOfflineInterface.class, offline);
         car = new CarService();
