@@ -7,6 +7,8 @@ import com.beltenor.apps.commoninterface.permission.PermissionManager;
 import com.dalrano.skin.WTSkinManager;
 import com.wt.funbox.manager.CarConfigManager;
 import com.wt.funbox.service.FunBoxServiceManager;
+import com.wt.funbox.service.manager.shouting.AudioRecorderManager;
+import com.wt.funbox.service.manager.shouting.AudioTrackPlayerManager;
 import com.wt.funbox.service.manager.vpacard.VpaCardAnimManager;
 import com.wt.funbox.util.MLogUtil;
 import com.wt.funbox.util.MicRaiseUtil;
@@ -42,6 +44,8 @@ public class FunBoxApplication extends BaseApplication {
         OfflineConfigUtil.getInstance().init();
         CarConfigManager.getInstance().initCarConfigInfo();
         FunBoxServiceManager.getInstance().init(this);
+        AudioRecorderManager.getInstance().init(this);
+        AudioTrackPlayerManager.getInstance().init();
         MicRaiseUtil.getInstance().init();
         PermissionManager.getInstance().init(this);
         VpaCardAnimManager.getInstance().init(this);

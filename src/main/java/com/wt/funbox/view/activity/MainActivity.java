@@ -34,6 +34,7 @@ import com.wt.funbox.util.ClickUtil;
 import com.wt.funbox.util.CustomToast;
 import com.wt.funbox.util.MLogUtil;
 import com.wt.funbox.util.MethodUtil;
+import com.wt.funbox.util.VoiceAbilityExecutor;
 import com.wt.funbox.util.ViewUtils;
 import com.wt.funbox.widget.BaseDialogView;
 import com.wt.funbox.widget.ShoutingBackCarStatusSetDialogView;
@@ -41,6 +42,8 @@ import com.wt.funbox.widget.ShoutingDeleteCardInfoDialogView;
 import com.wt.funbox.widget.ShoutingNameSetDialogView;
 import com.wt.funbox.widget.ShoutingOilSetDialogView;
 import com.wt.funbox.widget.ShoutingToneSetDialogView;
+import com.wt.funbox.view.fragment.FunboxLightShowFragment;
+import com.wt.funbox.view.fragment.PrumpetFragment;
 
 import java.util.List;
 import java.util.Objects;
@@ -156,6 +159,20 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
         binding.btnCancel.setOnClickListener(this);
         binding.llTextInputArea.setOnClickListener(this);
         binding.llUsbUploadArea.setOnClickListener(this);
+        showRequestedPage(getIntent());
+    }
+
+    /**
+     * The page a voice command (fragmentType) or the light show broadcast (type localMusic) asks
+     * for, over the shouting screen: 0 the music light show, 2 the personal horn.
+     */
+    private void showRequestedPage(Intent intent) {
+        int page = "localMusic".equals(intent.getStringExtra("type")) ? 0 : intent.getIntExtra(VoiceAbilityExecutor.FRAGMENTTYPE, 1);
+        if (page == 0 || page == 2) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, page == 0 ? new FunboxLightShowFragment() : new PrumpetFragment())
+                    .commit();
+        }
     }
 
     private void hideAllShowingMenu() {

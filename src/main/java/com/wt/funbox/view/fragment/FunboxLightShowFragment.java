@@ -2,6 +2,8 @@ package com.wt.funbox.view.fragment;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +33,11 @@ public class FunboxLightShowFragment extends BaseFragment implements FragmentLig
     @InjectPresenter
     MusicLightShowPresenter mPresenter;
 
+    /**
+     * The presenter calls the view on the thread of the event (the car's events come on the
+     * VirtualCar thread): the views are touched on the main thread.
+     */
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private View mRoot;
     private TextView mCaseView;
     private TextView mTimeView;
@@ -85,11 +92,15 @@ public class FunboxLightShowFragment extends BaseFragment implements FragmentLig
 
     @Override
     public void showLightShowNoticeDialog(String content) {
-        CustomToast.makeText(getContext(), content, Toast.LENGTH_SHORT).show();
+        mMainHandler.post(() -> CustomToast.makeText(getContext(), content, Toast.LENGTH_SHORT).show());
     }
 
     @Override
     public void refreshLightShowCaseView(MusicLightCaseBean musicLightCaseBean) {
+        mMainHandler.post(() -> showCase(musicLightCaseBean));
+    }
+
+    private void showCase(MusicLightCaseBean musicLightCaseBean) {
         StringBuilder text = new StringBuilder();
         appendCase(text, musicLightCaseBean.isGearQ(), R.string.light_show_case_gear);
         appendCase(text, musicLightCaseBean.isPowerNotOff(), R.string.light_show_case_power);
@@ -107,15 +118,17 @@ public class FunboxLightShowFragment extends BaseFragment implements FragmentLig
 
     @Override
     public void refreshPlayTime(int timer) {
-        if (mTimeView != null) {
-            mTimeView.setText(getString(R.string.light_show_time, timer / 1000));
-        }
+        mMainHandler.post(() -> {
+            if (mTimeView != null) {
+                mTimeView.setText(getString(R.string.light_show_time, timer / 1000));
+            }
+        });
     }
 
     @Override
     public void refreshToast() {
         NormalDialogManager.getInstance().closeShowingDialog();
-        CustomToast.makeText(getContext(), getString(R.string.light_show_quit), Toast.LENGTH_SHORT).show();
+        mMainHandler.post(() -> CustomToast.makeText(getContext(), getString(R.string.light_show_quit), Toast.LENGTH_SHORT).show());
     }
 
     /**
@@ -123,6 +136,10 @@ public class FunboxLightShowFragment extends BaseFragment implements FragmentLig
      */
     @Override
     public void refreshLightShowView() {
+        mMainHandler.post(this::playLightShow);
+    }
+
+    private void playLightShow() {
         if (NormalDialogManager.getInstance().isShowing()) {
             return;
         }
@@ -148,7 +165,7 @@ public class FunboxLightShowFragment extends BaseFragment implements FragmentLig
 
     @Override
     public void refreshBtToast() {
-        CustomToast.makeText(getContext(), getString(R.string.light_show_bt_calling), Toast.LENGTH_SHORT).show();
+        mMainHandler.post(() -> CustomToast.makeText(getContext(), getString(R.string.light_show_bt_calling), Toast.LENGTH_SHORT).show());
     }
 
 

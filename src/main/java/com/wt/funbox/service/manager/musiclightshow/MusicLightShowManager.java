@@ -48,7 +48,7 @@ public class MusicLightShowManager {
     private boolean isOpenLightShow;
 
     @InjectPresenter
-    private MusicLightShowPresenter mPresenter;
+    private MusicLightShowPresenter mPresenter = new MusicLightShowPresenter();
 
     private int curMusicLightShowType = 0;
     private int oldVolume; //打开音乐灯光秀之前的音量
@@ -540,8 +540,8 @@ public class MusicLightShowManager {
             if (callClientInfo.getmState() == 0
                     || callClientInfo.getmState() == 2
                     || callClientInfo.getmState() == 4) {
-                // mPresenter is set only by injection. When it is null, the dialog below is still
-                // closed.
+                // Nothing injects into this manager (it is no view), so the field holds its own
+                // presenter, which sends the close request while the show is open.
                 if(mPresenter != null){
                     mPresenter.closeLightShow();
                 }
