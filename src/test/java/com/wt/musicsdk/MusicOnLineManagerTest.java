@@ -47,6 +47,10 @@ public class MusicOnLineManagerTest {
         track.setAlbumLocalPath(tone(500, 8000, 2).getPath());
         Host.mediaCenter.load(1, Collections.singletonList(track));
 
+        // The manager is a singleton: an earlier test's app may have bound it to that run's media center.
+        if (MusicOnLineManager.getInstance().isServiceConnected()) {
+            MusicOnLineManager.getInstance().destroy();
+        }
         MusicOnLineManager manager = MusicOnLineManager.getInstance();
         manager.init(app, null);
         shadowOf(Looper.getMainLooper()).idle();

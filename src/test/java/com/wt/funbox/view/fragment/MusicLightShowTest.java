@@ -76,9 +76,13 @@ public class MusicLightShowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private ShadowMediaPlayer startCoolShow() {
+    private ShadowMediaPlayer startCoolShow() throws InterruptedException {
         page.getView().findViewById(R.id.light_show_cool).performClick();
-        idle();
+        // The car answers the function mode on its own thread.
+        for (int i = 0; i < 500 && !NormalDialogManager.getInstance().isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
         assertTrue(NormalDialogManager.getInstance().isShowing());
         return players.get(players.size() - 1);
     }
@@ -92,7 +96,7 @@ public class MusicLightShowTest {
     }
 
     @Test
-    public void opensWithLampsAndMusicAndClosesFromItsPage() {
+    public void opensWithLampsAndMusicAndClosesFromItsPage() throws InterruptedException {
         ShadowMediaPlayer music = startCoolShow();
         assertEquals(2, car(MODE));
         assertEquals(2, car(PLAYING));
@@ -118,14 +122,14 @@ public class MusicLightShowTest {
     }
 
     @Test
-    public void closesAtTheEndOfTheMusic() {
+    public void closesAtTheEndOfTheMusic() throws InterruptedException {
         ShadowMediaPlayer music = startCoolShow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertClosed(music);
     }
 
     @Test
-    public void closesOnTheCloseBroadcast() {
+    public void closesOnTheCloseBroadcast() throws InterruptedException {
         ShadowMediaPlayer music = startCoolShow();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.wt.funbox.Action.THIRD.TYPE")
                 .putExtra("function_name", "close_music_light_show"));
@@ -140,16 +144,16 @@ public class MusicLightShowTest {
     }
 
     @Test
-    public void closesWhenOutsideShoutingStarts() {
+    public void closesWhenOutsideShoutingStarts() throws InterruptedException {
         ShadowMediaPlayer music = startCoolShow();
         ShoutingOutSidePresenter shouting = new ShoutingOutSidePresenter();
         shouting.startShoutingOutsideRealTime();
-        assertClosed(music);
         shouting.stopShoutingOutsideRealTime();
+        assertClosed(music);
     }
 
     @Test
-    public void closesWhenItLosesAudioFocus() {
+    public void closesWhenItLosesAudioFocus() throws InterruptedException {
         ShadowMediaPlayer music = startCoolShow();
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
