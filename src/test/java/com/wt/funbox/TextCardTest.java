@@ -35,7 +35,9 @@ import java.util.function.BooleanSupplier;
  * card that then plays through TTS from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+// A sandbox of its own: the TTS client binds once per process, and an earlier test's app may have left its bind
+// undelivered.
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "com.iflytek.autofly.voicecore.tts")
 public class TextCardTest {
 
     @Test

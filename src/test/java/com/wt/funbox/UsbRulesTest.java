@@ -49,6 +49,7 @@ public class UsbRulesTest {
         USBControlManager.getInstance().getUsbMediaList();
         String json = found.get(10, TimeUnit.SECONDS);
         FunBoxServiceManager.getInstance().removeEventListener("funbox_scan_usb_media_list_finish_event", listener);
+        USBControlManager.getInstance().setUsbRootPath("");
 
         Set<String> names = new TreeSet<>();
         for (FileInfo info : GsonUtil.json2Bean(json, AudioListBean.class).getAudioList()) {
