@@ -2,6 +2,8 @@ package com.wt.funbox.view.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,6 +36,11 @@ public class PrumpetFragment extends BaseFragment implements FragmentPrumpetCont
     @InjectPresenter
     PrumpetPresenter mPresenter;
 
+    /**
+     * Events come on the thread that posts them (the database's on its own): views are touched on
+     * the main thread.
+     */
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private View mRoot;
     private LinearLayout mCardList;
     private Switch mAutoPlay;
@@ -42,6 +49,9 @@ public class PrumpetFragment extends BaseFragment implements FragmentPrumpetCont
     @Override
     protected View setLayout() {
         mRoot = LayoutInflater.from(getContext()).inflate(R.layout.fragment_prumpet, null);
+        mCardList = mRoot.findViewById(R.id.prumpet_card_list);
+        mPlaying = mRoot.findViewById(R.id.prumpet_playing);
+        mAutoPlay = mRoot.findViewById(R.id.prumpet_auto_play);
         return mRoot;
     }
 
@@ -53,9 +63,6 @@ public class PrumpetFragment extends BaseFragment implements FragmentPrumpetCont
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        mCardList = mRoot.findViewById(R.id.prumpet_card_list);
-        mPlaying = mRoot.findViewById(R.id.prumpet_playing);
-        mAutoPlay = mRoot.findViewById(R.id.prumpet_auto_play);
         mAutoPlay.setChecked(mPresenter.getAutoPlayStatus());
         mAutoPlay.setOnCheckedChangeListener((button, isChecked) -> mPresenter.saveAutoPlayStatus(isChecked));
         mRoot.findViewById(R.id.prumpet_usb_import).setOnClickListener(this);
@@ -83,6 +90,10 @@ public class PrumpetFragment extends BaseFragment implements FragmentPrumpetCont
 
     @Override
     public void refreshPrumpetCards(List<ScenePrumpetCardInfo> prumpetCardInfos) {
+        mMainHandler.post(() -> showCards(prumpetCardInfos));
+    }
+
+    private void showCards(List<ScenePrumpetCardInfo> prumpetCardInfos) {
         MLogUtil.i(TAG, "refreshPrumpetCards size=" + prumpetCardInfos.size());
         mCardList.removeAllViews();
         for (ScenePrumpetCardInfo card : prumpetCardInfos) {
@@ -109,22 +120,22 @@ public class PrumpetFragment extends BaseFragment implements FragmentPrumpetCont
 
     @Override
     public void showCardPlayingView() {
-        mPlaying.setVisibility(View.VISIBLE);
+        mMainHandler.post(() -> mPlaying.setVisibility(View.VISIBLE));
     }
 
     @Override
     public void hideCardPlayingView() {
-        mPlaying.setVisibility(View.GONE);
+        mMainHandler.post(() -> mPlaying.setVisibility(View.GONE));
     }
 
     @Override
     public void errorPlay() {
-        CustomToast.makeText(getContext(), getString(R.string.prumpet_play_error), Toast.LENGTH_SHORT).show();
+        mMainHandler.post(() -> CustomToast.makeText(getContext(), getString(R.string.prumpet_play_error), Toast.LENGTH_SHORT).show());
     }
 
     @Override
     public void hideKeyboard() {
-        ViewUtils.hideSoftWindow(mRoot);
+        mMainHandler.post(() -> ViewUtils.hideSoftWindow(mRoot));
     }
 
     @Override

@@ -282,6 +282,7 @@ public class SceneDataBaseManager {
         initFunboxCustomCardToDB();
         // A screen that queried before the database was ready gets the cards now.
         getAllSceneShoutingCardInfos();
+        getAllScenePrumpetCardInfos();
     }
 
     /**
@@ -848,6 +849,10 @@ public class SceneDataBaseManager {
      * 查询所有捣蛋器场景卡片
      */
     public void getAllScenePrumpetCardInfos() {
+        // Before init() has opened the database there is nothing to post; init() posts the list.
+        if (scenePrumpetCardInfoDao == null) {
+            return;
+        }
         PrumpetListBean prumpetListBean = new PrumpetListBean();
         prumpetListBean.setPrumpetList(scenePrumpetCardInfoDao.queryAll());
         List<ScenePrumpetCardInfo> scenePrumpetCardInfoList = scenePrumpetCardInfoDao.queryAll();
