@@ -129,6 +129,14 @@ public class VirtualCarService extends IVirtualCar.Stub {
             return false;
         }
 
+        /**
+         * Whether a client has registered for the function id's changes.
+         */
+        public synchronized boolean hasListener(int funcId) {
+            List<IVirtualCarPropertyEventListener> registered = listeners.get(funcId);
+            return registered != null && !registered.isEmpty();
+        }
+
         @Override
         public synchronized void unRegister(int[] list, IVirtualCarPropertyEventListener callback) {
             for (int id : list) {
