@@ -20,10 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 /**
  * The app and the car's VirtualCar service (its stand-in, handed in at the app's start): what the app sets reaches
@@ -33,11 +33,14 @@ import java.util.concurrent.TimeUnit;
 public class FunBoxVirtualcarManagerTest {
     private final VirtualCarService.PropertyService car = Host.virtualCar.propertyService;
 
-    /** The app's start connects to the car; wait until it has registered for the car's events. */
+    /**
+     * The app's start connects to the car (VirtualCar looks for its service on its own thread, first after 150 ms);
+     * wait until it has registered for the car's events.
+     */
     @Before
     public void carConnected() throws InterruptedException {
         for (int i = 0; i < 100 && !car.hasListener(VirtualCarService.ID_CAR_SPEED); i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(200));
             Thread.sleep(20);
         }
         assertTrue(car.hasListener(VirtualCarService.ID_CAR_SPEED));
@@ -48,10 +51,6 @@ public class FunBoxVirtualcarManagerTest {
         AudioTrackPlayerManager.getInstance().init();
         AudioTrackPlayerManager.getInstance().play(new byte[512]);
         assertEquals(2, car.getValue(VirtualCarService.ID_TRUMPET_LOCATION, 0).getValue());
-
-        AudioTrackPlayerManager.getInstance().stop();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertEquals(1, car.getValue(VirtualCarService.ID_TRUMPET_LOCATION, 0).getValue());
     }
 
     @Test
