@@ -4,9 +4,12 @@ import android.content.Context;
 
 import com.alnevex.skin.global.BaseApplication;
 import com.beltenor.apps.commoninterface.permission.PermissionManager;
+import com.dalrano.common.WTConfigure;
 import com.dalrano.skin.WTSkinManager;
 import com.wt.funbox.manager.CarConfigManager;
 import com.wt.funbox.service.FunBoxServiceManager;
+import com.wt.funbox.service.manager.shouting.AudioRecorderManager;
+import com.wt.funbox.service.manager.shouting.AudioTrackPlayerManager;
 import com.wt.funbox.service.manager.vpacard.VpaCardAnimManager;
 import com.wt.funbox.util.MLogUtil;
 import com.wt.funbox.util.MicRaiseUtil;
@@ -39,9 +42,12 @@ public class FunBoxApplication extends BaseApplication {
         super.onCreate();
         MLogUtil.i(TAG, "onCreate");
         WTSkinManager.init(this);
+        WTConfigure.init(this, getPackageName(), null);
         OfflineConfigUtil.getInstance().init();
         CarConfigManager.getInstance().initCarConfigInfo();
         FunBoxServiceManager.getInstance().init(this);
+        AudioRecorderManager.getInstance().init(this);
+        AudioTrackPlayerManager.getInstance().init();
         MicRaiseUtil.getInstance().init();
         PermissionManager.getInstance().init(this);
         VpaCardAnimManager.getInstance().init(this);
