@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.beltenor.standin.PhoneServiceStandIn;
+import com.cysaren.mediacenter.MediaCenterService;
 import com.dalrano.virtualcar.entity.VirtualCarValue;
 import com.wt.funbox.R;
 import com.wt.funbox.host.Host;
@@ -20,6 +21,9 @@ import com.wt.funbox.presenter.shoutingoutside.ShoutingOutSidePresenter;
 import com.wt.funbox.service.manager.virtualcar.FunBoxVirtualcarManager;
 import com.wt.funbox.util.NormalDialogManager;
 import com.wt.funbox.view.activity.MainActivity;
+
+import com.wt.musicsdk.MusicInfo;
+import com.wt.musicsdk.MusicOnLineManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +35,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +55,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MusicLightShowTest {
     private static final int BRAKE = 826278454, HAZARD = 826279173;
-    private static final int MODE = 826278825, PLAYING = 826278827, SHOW = 826278717;
+    private static final int MODE = 826278825, PLAYING = 826278827, SHOW = 826278717, SPECTRUM = 829424556;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private FunboxLightShowFragment page;
 
@@ -108,6 +121,48 @@ public class MusicLightShowTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.light_show_close).performClick();
         assertClosed(music);
+    }
+
+    @Test
+    public void onlineShowPlaysTheMediaCentersMusicAndFeedsItsSpectrumToTheLamps() throws Exception {
+        // The manager is a singleton: an earlier test's app may have bound it to that run's media center.
+        if (MusicOnLineManager.getInstance().isServiceConnected()) {
+            MusicOnLineManager.getInstance().destroy();
+        }
+        MusicOnLineManager.getInstance().init(RuntimeEnvironment.getApplication(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        MusicInfo track = new MusicInfo();
+        track.setAlbumLocalPath(tone().getPath());
+        Host.mediaCenter.load(1, Collections.singletonList(track));
+
+        page.getView().findViewById(R.id.light_show_online).performClick();
+        for (int i = 0; i < 500 && car(SPECTRUM) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(MediaCenterService.STATE_PLAYING, Host.mediaCenter.getCurrentPlayState());
+        assertEquals(2, car(SHOW));
+        assertEquals(MediaCenterService.CAPTURE_SIZE, ((byte[]) car(SPECTRUM)).length);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.light_show_close).performClick();
+        idle();
+        assertEquals(1, car(SHOW));
+        assertEquals(MediaCenterService.STATE_PAUSED, Host.mediaCenter.getCurrentPlayState());
+    }
+
+    /** 2 s of a 440 Hz tone, 16-bit mono at 8000 Hz. */
+    private static File tone() throws IOException {
+        byte[] pcm = new byte[2 * 8000 * 2];
+        for (int i = 0; i < pcm.length / 2; i++) {
+            short sample = (short) (Math.sin(2 * Math.PI * 440 * i / 8000) * 16000);
+            pcm[2 * i] = (byte) sample;
+            pcm[2 * i + 1] = (byte) (sample >> 8);
+        }
+        File file = File.createTempFile("tone", ".wav");
+        file.deleteOnExit();
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), new AudioFormat(8000, 16, 1, true, false),
+                pcm.length / 2), AudioFileFormat.Type.WAVE, file);
+        return file;
     }
 
     @Test
