@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -121,37 +122,16 @@ public class TextCardTest {
         throw new AssertionError("timed out");
     }
 
+    /** The titles of the main screen's cards, in the list's order. */
     static List<String> titles(View cards) {
-        List<String> titles = new java.util.ArrayList<>();
-        collect(cards, titles, null);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) cards).getChildCount(); i++) {
+            titles.add(((TextView) ((ViewGroup) cards).getChildAt(i).findViewById(R.id.card_title)).getText().toString());
+        }
         return titles;
     }
 
     private static View cardNamed(View cards, String title) {
-        View[] found = new View[1];
-        collect(cards, new java.util.ArrayList<>(), (card, t) -> {
-            if (t.equals(title)) {
-                found[0] = card;
-            }
-        });
-        return found[0];
-    }
-
-    private static void collect(View view, List<String> titles, java.util.function.BiConsumer<View, String> each) {
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                TextView title = child.findViewById(R.id.card_title);
-                if (view.getId() == R.id.shouting_outside_card_recyclerView && title != null) {
-                    titles.add(title.getText().toString());
-                    if (each != null) {
-                        each.accept(child, title.getText().toString());
-                    }
-                } else {
-                    collect(child, titles, each);
-                }
-            }
-        }
+        return ((ViewGroup) cards).getChildAt(titles(cards).indexOf(title));
     }
 }
