@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wt.funbox.service.manager.virtualcar.FunBoxVirtualcarManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,14 +50,18 @@ public class StartFunBoxTest {
         View screen = activity.getWindow().getDecorView();
 
         List<String> titles = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 20000; titles.size() < 4 && System.currentTimeMillis() < end; ) {
+        // Time passes as on a car: the virtual car's service is first looked up 150 ms after the start.
+        for (long end = System.currentTimeMillis() + 20000;
+             (titles.size() < 4 || !FunBoxVirtualcarManager.getInstance().isConnect()) && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             shadowOf(Looper.getMainLooper()).idle();
             titles.clear();
             collect(screen.findViewById(R.id.shouting_outside_card_recyclerView), titles);
         }
 
-        StringBuilder out = new StringBuilder("FunBox started: " + activity.getClass().getName() + "\n");
+        StringBuilder out = new StringBuilder("FunBox started: " + activity.getClass().getName()
+                + ", virtual car connected: " + FunBoxVirtualcarManager.getInstance().isConnect() + "\n");
         print(screen, 0, out);
         System.out.print(out);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -63,6 +71,7 @@ public class StartFunBoxTest {
         }
 
         assertEquals(launcher, activity.getClass());
+        assertTrue(FunBoxVirtualcarManager.getInstance().isConnect());
         assertEquals(List.of(app.getString(R.string.shouting_outside_please_pass_first),
                 app.getString(R.string.shouting_outside_pay_attention),
                 app.getString(R.string.shouting_outside_here),
