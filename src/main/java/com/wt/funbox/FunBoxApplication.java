@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.alnevex.skin.global.BaseApplication;
 import com.beltenor.apps.commoninterface.permission.PermissionManager;
+import com.cysaren.wecarspeech.clientsdk.impl.SpeechClientMgr;
+import com.cysaren.wecarspeech.clientsdk.interfaces.ISpeechClient;
 import com.dalrano.skin.WTSkinManager;
 import com.wt.funbox.manager.CarConfigManager;
 import com.wt.funbox.service.FunBoxServiceManager;
@@ -11,11 +13,12 @@ import com.wt.funbox.service.manager.vpacard.VpaCardAnimManager;
 import com.wt.funbox.util.MLogUtil;
 import com.wt.funbox.util.MicRaiseUtil;
 import com.wt.funbox.util.OfflineConfigUtil;
+import com.wt.funbox.util.VoiceAbilityExecutor;
 
 /**
  * The program's start: brings up the skin managers, the offline and car configuration, the service
  * bus with its managers (database, media, TTS, USB, audio focus, car), the microphone level and the
- * assistant's card.
+ * assistant's card, and the speech client through which the voice commands come.
  */
 public class FunBoxApplication extends BaseApplication {
     private static final String TAG = "FunBoxApplication";
@@ -45,5 +48,8 @@ public class FunBoxApplication extends BaseApplication {
         MicRaiseUtil.getInstance().init();
         PermissionManager.getInstance().init(this);
         VpaCardAnimManager.getInstance().init(this);
+        SpeechClientMgr.getInstance().init(this, null);
+        ISpeechClient client = SpeechClientMgr.getInstance().registerClient(this, "com.wt.funbox", "FunBox");
+        VoiceAbilityExecutor.getInstance().regist(client, this);
     }
 }

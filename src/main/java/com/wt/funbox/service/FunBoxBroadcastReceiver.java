@@ -137,7 +137,7 @@ public class FunBoxBroadcastReceiver extends BroadcastReceiver {
                         TTSPlayManager.getInstance().stopTTSPlay();
                     }
                     paramMap.clear();
-                    paramMap.put("card_type_two", cardType);
+                    paramMap.put("card_type_two", Integer.parseInt(cardType));
                     FunBoxServiceManager.getInstance().callService("shouting_outside_service", "shouting_outside_third_play_outside_by_card_type_two", paramMap, null);
                     break;
                 case FUNBOX_TYPE_SHOUTING_OUTSIDE_PLAY_INSIDE:
@@ -216,6 +216,7 @@ public class FunBoxBroadcastReceiver extends BroadcastReceiver {
         intent.setPackage("com.wt.funbox");
         intent.setComponent(new ComponentName("com.wt.funbox", "com.wt.funbox.view.activity.MainActivity"));
         intent.putExtra("type", "localMusic");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

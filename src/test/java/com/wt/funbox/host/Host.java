@@ -72,12 +72,16 @@ public final class Host {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(Car.CAR_SERVICE_INTERFACE_NAME).setComponent(Car.CAR_SERVICE_COMPONENT),
                 Car.CAR_SERVICE_COMPONENT, car);
-        speech = new WecarService(app);
-        speech.knowApp(SPEECH_APP_ID, app.getPackageName());
+        if (speech == null) {
+            // The speech SDK (SpeechClientMgr) and TtsSessionManager bind once in a process and keep what they bound:
+            // the car's speech service and TTS engine are one for every application a run starts.
+            speech = new WecarService(app);
+            speech.knowApp(SPEECH_APP_ID, app.getPackageName());
+            tts = new TtsService();
+        }
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.cysaren.wecarspeech.vframework.service.WecarService").setPackage("com.cysaren.wecarspeech"),
                 new ComponentName("com.cysaren.wecarspeech", "com.cysaren.wecarspeech.vframework.service.WecarService"), speech);
-        tts = new TtsService();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.iflytek.autofly.TtsService").setPackage("com.iflytek.autofly.voicecoreservice"),
                 new ComponentName("com.iflytek.autofly.voicecoreservice", "com.iflytek.autofly.voicecoreservice.TtsService"), tts);

@@ -109,6 +109,7 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
         binding.fragmentShoutingOut.setOnClickListener(this);
         binding.btnGoToneSet.setOnClickListener(this);
         binding.btnGoSetLayout.setOnClickListener(this);
+        findViewById(R.id.btn_go_back_car_set).setOnClickListener(v -> onBackCarSwitchOnClick());
         binding.llRecordBefore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
