@@ -73,15 +73,18 @@ public final class Host {
                 new Intent(Car.CAR_SERVICE_INTERFACE_NAME).setComponent(Car.CAR_SERVICE_COMPONENT),
                 Car.CAR_SERVICE_COMPONENT, car);
         if (speech == null) {
-            // The speech SDK (SpeechClientMgr) and TtsSessionManager bind once in a process and keep what they bound:
-            // the car's speech service and TTS engine are one for every application a run starts.
+            // The speech SDK (SpeechClientMgr) binds once per process and keeps what it bound: the car's speech
+            // service is one for every application a run starts.
             speech = new WecarService(app);
             speech.knowApp(SPEECH_APP_ID, app.getPackageName());
-            tts = new TtsService();
         }
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.cysaren.wecarspeech.vframework.service.WecarService").setPackage("com.cysaren.wecarspeech"),
                 new ComponentName("com.cysaren.wecarspeech", "com.cysaren.wecarspeech.vframework.service.WecarService"), speech);
+        // TtsSessionManager binds the engine once per process: later runs' apps keep speaking to the first one.
+        if (tts == null) {
+            tts = new TtsService();
+        }
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.iflytek.autofly.TtsService").setPackage("com.iflytek.autofly.voicecoreservice"),
                 new ComponentName("com.iflytek.autofly.voicecoreservice", "com.iflytek.autofly.voicecoreservice.TtsService"), tts);
