@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -56,6 +57,7 @@ import java.util.function.BooleanSupplier;
  * usage; the back-car clip switches the car's speaker outside), what is recorded and what is said.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.cysaren.wecarspeech.clientsdk") // a sandbox of its own: the speech client, recorder and TTS are one per process
 public class RemoteControlTest {
     private static final String SHOUTING_FEATURE = "car_feature_dlp_lamp_function";
     private static final String REPLIES = "[{\"Status\":\"Succeed\",\"Text\":\"opened\"},"
