@@ -62,10 +62,10 @@ public class ShoutingOilSetDialogView extends BaseDialogView {
             }
         });
 
+        // The rows shown selected are what confirm sends until another row is tapped.
+        mSelectType = selectedType;
+        mSelectMoney = selectedMoney;
         confirmButton.setOnClickListener(v -> {
-            // mSelectType and mSelectMoney are only set by item taps, never from selectedType or
-            // selectedMoney. As singleton fields they keep values from earlier openings and stay
-            // null until a tap.
             listener.onConfirmClick(mSelectType, mSelectMoney);
         });
         //油号设置

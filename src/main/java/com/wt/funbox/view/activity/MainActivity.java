@@ -85,6 +85,7 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
         @Override
         public void updateSceneCardList(List<SceneCardInfo> infoList) {
             MLogUtil.i(TAG, "updateSceneCardList");
+            mScenesAdapter.setData(infoList);
             if (mPresenter != null) {
                 mPresenter.updateSenceCardList(infoList);
             }

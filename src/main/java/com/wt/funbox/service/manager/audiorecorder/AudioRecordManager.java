@@ -165,9 +165,9 @@ public class AudioRecordManager {
         // The recorder is opened 200 ms after the focus request and the mic setting. The file name
         // is the current time in milliseconds with an .m4a suffix, but the file holds a WAV header
         // followed by PCM.
+        mAudioPath = Uri.fromFile(new File(SAVE_PATH,System.currentTimeMillis() + ".m4a"));
         mHandler.postDelayed(() -> {
             thread = new AudioThread();
-            mAudioPath = Uri.fromFile(new File(SAVE_PATH,System.currentTimeMillis() + ".m4a"));
             thread.setVideoPath(mAudioPath.getPath());
             thread.start();
         },200);

@@ -2,6 +2,8 @@ package com.wt.funbox.service.model.ProdModel;
 
 import com.ca.ServiceManager.Service.CAServiceException;
 import com.ca.ServiceManager.Service.ICACallback;
+import com.iflytek.autofly.voicecore.config.GlobalSettingUtil;
+import com.wt.funbox.FunBoxApplication;
 import com.wt.funbox.service.FunBoxServiceManager;
 import com.wt.funbox.service.manager.audiorecorder.AudioRecordManager;
 import com.wt.funbox.service.manager.mediaplay.MediaPlayerManager;
@@ -249,22 +251,22 @@ public class ProdShoutingOutsideModel implements IShoutingOutsideModel {
     }
 
     /**
-     * The tone string is what gets stored, and getTone reads it back; the role goes only to the
-     * TTS manager.
+     * The voice name of the role is stored under cache_tts_role (the oil clips and the back-car
+     * sound are looked up by it); the role code goes to the TTS manager, and getTone reads it back.
      */
     @Override
     public void setTone(String tone, String role) {
         MLogUtil.i(TAG, "setTone tone=" + tone);
-        SharedPreferencesUtil.getInstance().putString("cache_tts_role", tone);
+        SharedPreferencesUtil.getInstance().putString("cache_tts_role", "60190".equals(role) ? "LINFEICHEN" : "68020".equals(role) ? "LINXIAOQI" : "DOUDOU");
         TTSPlayManager.getInstance().setCacheTTSRole(role);
     }
 
     /**
-     * Returns "LINXIAOQI" when no tone has been stored yet.
+     * The role code set last ("65620" when none is set yet, "-1" when it is not a number).
      */
     @Override
     public String getTone() {
-        String tone = SharedPreferencesUtil.getInstance().getString("cache_tts_role", "LINXIAOQI");
+        String tone = GlobalSettingUtil.getTTSRole(FunBoxApplication.getAppContext());
         MLogUtil.i(TAG, "getTone tone=" + tone);
         return tone;
     }
