@@ -20,6 +20,7 @@ import com.wt.offline.constant.OfflineConstant;
 import com.wt.offline.service.OfflineService;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowServiceManager;
 
 /**
@@ -72,8 +73,12 @@ public final class Host {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(Car.CAR_SERVICE_INTERFACE_NAME).setComponent(Car.CAR_SERVICE_COMPONENT),
                 Car.CAR_SERVICE_COMPONENT, car);
-        speech = new WecarService(app);
-        speech.knowApp(SPEECH_APP_ID, app.getPackageName());
+        if (speech == null) {
+            // The speech SDK (SpeechClientMgr) binds once per process and keeps what it bound: the car's speech
+            // service is one for every application a run starts.
+            speech = new WecarService(app);
+            speech.knowApp(SPEECH_APP_ID, app.getPackageName());
+        }
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.cysaren.wecarspeech.vframework.service.WecarService").setPackage("com.cysaren.wecarspeech"),
                 new ComponentName("com.cysaren.wecarspeech", "com.cysaren.wecarspeech.vframework.service.WecarService"), speech);
@@ -85,5 +90,18 @@ public final class Host {
                 new Intent("com.iflytek.autofly.TtsService").setPackage("com.iflytek.autofly.voicecoreservice"),
                 new ComponentName("com.iflytek.autofly.voicecoreservice", "com.iflytek.autofly.voicecoreservice.TtsService"), tts);
         BeltenorStandIns.install(app);
+        // The car's microphone: silence at the rate the recorder asks for (16 kHz, 2 channels, 16 bits), as a
+        // real one gives it (Robolectric's own returns at once, and a recording would fill the disk).
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(Math.max(1, sizeInBytes / 64));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
     }
 }
