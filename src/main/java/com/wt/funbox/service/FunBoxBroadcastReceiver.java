@@ -216,6 +216,7 @@ public class FunBoxBroadcastReceiver extends BroadcastReceiver {
         intent.setPackage("com.wt.funbox");
         intent.setComponent(new ComponentName("com.wt.funbox", "com.wt.funbox.view.activity.MainActivity"));
         intent.putExtra("type", "localMusic");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

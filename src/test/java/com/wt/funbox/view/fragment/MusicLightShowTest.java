@@ -166,6 +166,16 @@ public class MusicLightShowTest {
     }
 
     @Test
+    public void theOpenBroadcastOpensThePage() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.wt.funbox.Action.THIRD.TYPE")
+                .putExtra("function_name", "open_music_light_show"));
+        idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof FunboxLightShowFragment);
+    }
+
+    @Test
     public void refusedUnlessTheBrakeIsPressed() {
         car(BRAKE, 0);
         page.getView().findViewById(R.id.light_show_cool).performClick();
