@@ -73,8 +73,12 @@ public final class Host {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(Car.CAR_SERVICE_INTERFACE_NAME).setComponent(Car.CAR_SERVICE_COMPONENT),
                 Car.CAR_SERVICE_COMPONENT, car);
-        speech = new WecarService(app);
-        speech.knowApp(SPEECH_APP_ID, app.getPackageName());
+        if (speech == null) {
+            // The speech SDK (SpeechClientMgr) binds once per process and keeps what it bound: the car's speech
+            // service is one for every application a run starts.
+            speech = new WecarService(app);
+            speech.knowApp(SPEECH_APP_ID, app.getPackageName());
+        }
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.cysaren.wecarspeech.vframework.service.WecarService").setPackage("com.cysaren.wecarspeech"),
                 new ComponentName("com.cysaren.wecarspeech", "com.cysaren.wecarspeech.vframework.service.WecarService"), speech);
