@@ -102,6 +102,7 @@ public class RemoteControlTest {
         ShadowMediaPlayer player = lastPlayer();
         assertEquals(clip("doudou/here.mp3"), player.getDataSource());
         assertEquals(AudioAttributes.USAGE_ALARM, player.getAudioAttributes().getUsage());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
     }
 
     @Test
@@ -122,6 +123,7 @@ public class RemoteControlTest {
         ShadowMediaPlayer outside = lastPlayer();
         assertEquals(clip("doudou/here.mp3"), outside.getDataSource());
         assertEquals(AudioAttributes.USAGE_ALARM, outside.getAudioAttributes().getUsage());
+        assertEquals(ShadowMediaPlayer.State.STARTED, outside.getState());
         assertNotNull("the VPA card shows while a car event plays", vpaCard());
         send(new Intent().putExtra("function_name", "funbox_shouting_audio_play_stop"));
         assertNull("and goes with it", vpaCard());
@@ -130,9 +132,10 @@ public class RemoteControlTest {
     @Test
     public void remoteRecordingRecordsPlaysAndDeletes() {
         send(record("start_record"));
-        idle(2);
-        send(record("finish_record"));
         File recorded = waitForRecording();
+        idle(1);
+        send(record("finish_record"));
+        waitFor(() -> !new File(recorded.getParentFile(), "test.pcm").exists()); // the recorder's thread is done
         assertTrue("a WAV file with sound after its header", recorded.length() > 44);
 
         send(record("play_record_outside"));
@@ -264,7 +267,7 @@ public class RemoteControlTest {
         return DataSource.toDataSource(app.getExternalFilesDir(null) + "/funboxres/shoutingoutside/" + path);
     }
 
-    /** The recording the recorder made under the app's files (its thread writes it). */
+    /** The recording the recorder is making under the app's files, once its thread has written sound. */
     private File waitForRecording() {
         File dir = new File(app.getExternalFilesDir(null), "funBoxResRecord");
         File[] found = new File[1];
