@@ -63,7 +63,7 @@ public class RemoteControlTest {
     private static final String REPLIES = "[{\"Status\":\"Succeed\",\"Text\":\"opened\"},"
             + "{\"Status\":\"Already\",\"Text\":\"already open\"},{\"Status\":\"NotSupported\",\"Text\":\"not here\"}]";
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
-    private final List<MediaPlayer> looping = new ArrayList<>();
+    private final List<MediaPlayer> media = new ArrayList<>();
     private Application app;
     private Map<String, Integer> features;
 
@@ -72,7 +72,7 @@ public class RemoteControlTest {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
-            looping.add(player);
+            media.add(player);
             players.add(shadow);
         });
         features = new HashMap<>(FeatureManager.getInstance().getFeatureSupportMap());
@@ -175,7 +175,7 @@ public class RemoteControlTest {
         assertEquals(DataSource.toDataSource("/storage/emulated/0/Android/data/com.wt.funbox/files/funboxres/shoutingoutside/doudou/backcar.mp3"),
                 warning.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, warning.getState());
-        assertTrue(looping.get(looping.size() - 1).isLooping());
+        assertTrue(media.get(media.size() - 1).isLooping());
         assertEquals("outside speaker", 2, speaker());
 
         send(gear(4));
