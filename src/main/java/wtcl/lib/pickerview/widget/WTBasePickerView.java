@@ -15,6 +15,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.OverScroller;
 
+import wtcl.lib.pickerview.Util;
 import wtcl.lib.pickerview.adapter.WTBasePickerViewAdapter;
 
 /**
@@ -100,7 +101,7 @@ public abstract class WTBasePickerView<T> extends View {
 
     public WTBasePickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        itemSize = (int) (DEFAULT_ITEM_SIZE_DP * context.getResources().getDisplayMetrics().density + 0.5f);
+        itemSize = Util.dip2px(context, DEFAULT_ITEM_SIZE_DP);
         scroller = new OverScroller(context, new DecelerateInterpolator());
         ViewConfiguration configuration = ViewConfiguration.get(context);
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
