@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,13 +24,17 @@ import com.wt.funbox.util.CustomToast;
 import com.wt.funbox.util.MLogUtil;
 import com.wt.funbox.util.ViewUtils;
 import com.wt.funbox.view.activity.UsbUploadActivity;
+import com.wt.funbox.widget.ShoutingDeleteCardInfoDialogView;
+import com.wt.funbox.widget.ShoutingNameSetDialogView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The personal horn page: the horn cards, each played outside by a tap on its title and inside by
  * its listen button; the card chosen with its auto button plays outside on gear 8 while the
- * switch is on; USB import opens the upload page for horn cards.
+ * switch is on; USB import opens the upload page for horn cards. Each card's edit menu renames or
+ * deletes it and its up button moves it one place up, by the main screen's rules.
  */
 public class PrumpetFragment extends BaseFragment implements FragmentPrumpetContract.IPrumpetView, View.OnClickListener {
     private static final String TAG = "PrumpetFragment";
@@ -114,8 +121,89 @@ public class PrumpetFragment extends BaseFragment implements FragmentPrumpetCont
                 mPresenter.saveAutoPlayId(card.playId);
                 mAutoPlay.setChecked(true);
             });
+            item.findViewById(R.id.prumpet_card_up).setOnClickListener(v -> moveUp(prumpetCardInfos, card));
+            item.findViewById(R.id.prumpet_card_edit).setOnClickListener(v -> showEditDropMenu(v, card, title));
             mCardList.addView(item);
         }
+    }
+
+    /**
+     * As the main screen's drag does, the ids are rebuilt in the new order (the list is read back
+     * in id order) and the whole list is stored again; that store posts no event, so the page redraws itself.
+     */
+    private void moveUp(List<ScenePrumpetCardInfo> cards, ScenePrumpetCardInfo card) {
+        int index = cards.indexOf(card);
+        if (index <= 0) {
+            return;
+        }
+        Collections.swap(cards, index, index - 1);
+        for (int i = 0; i < cards.size(); i++) {
+            cards.get(i).id = System.currentTimeMillis() + i;
+        }
+        mPresenter.updatePrumpetCardList(cards);
+        showCards(cards);
+    }
+
+    /** The main screen's card drop menu: rename and delete. */
+    private void showEditDropMenu(View anchor, ScenePrumpetCardInfo card, TextView title) {
+        PopupWindow menu = new PopupWindow(getContext());
+        menu.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        menu.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        menu.setBackgroundDrawable(null);
+        menu.setOutsideTouchable(true);
+        View menuView = LayoutInflater.from(getContext()).inflate(R.layout.shouting_outside_card_drop_menu, null, false);
+        menuView.findViewById(R.id.btn_update_name).setOnClickListener(v -> {
+            menu.dismiss();
+            showUpdateCardInfoDialog(card, title);
+        });
+        menuView.findViewById(R.id.btn_delete_card).setOnClickListener(v -> {
+            menu.dismiss();
+            showDeleteCardInfoDialog(card);
+        });
+        menu.setContentView(menuView);
+        menu.showAsDropDown(anchor);
+    }
+
+    /**
+     * An empty name or one already used keeps the dialog open with its notice. The update posts no
+     * event, so the card's title is set here.
+     */
+    private void showUpdateCardInfoDialog(ScenePrumpetCardInfo card, TextView title) {
+        ShoutingNameSetDialogView dialog = ShoutingNameSetDialogView.getInstance();
+        dialog.getView(card.title, getContext(), name -> {
+            if (TextUtils.isEmpty(name)) {
+                dialog.setNoticeViewVisibility(getString(R.string.shouting_outside_text_input_empty_name_tips), true);
+            } else if (mPresenter.dbContainsName(name)) {
+                dialog.setNoticeViewVisibility(getString(R.string.shouting_outside_text_input_exist_name_tips), true);
+            } else {
+                card.title = name;
+                mPresenter.updatePrumpetCard(card);
+                title.setText(name);
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /** The playing card is stopped before it is deleted; the delete posts the new list. */
+    private void showDeleteCardInfoDialog(ScenePrumpetCardInfo card) {
+        ShoutingDeleteCardInfoDialogView dialog = ShoutingDeleteCardInfoDialogView.getInstance();
+        dialog.getView(card.title, getContext(), new ShoutingDeleteCardInfoDialogView.CapsuleViewSelectedListener() {
+            @Override
+            public void onCloseClick() {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onDeleteSure() {
+                dialog.dismiss();
+                if (mPresenter.isPlaying(card.playId)) {
+                    mPresenter.stopPlay();
+                }
+                mPresenter.deletePrumpetCard(card);
+            }
+        });
+        dialog.show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.wt.funbox.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.media.AudioAttributes;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrano.virtualcar.entity.VirtualCarValue;
@@ -16,7 +18,10 @@ import com.wt.funbox.R;
 import com.wt.funbox.host.Host;
 import com.wt.funbox.service.manager.scenedata.ScenePrumpetCardInfo;
 import com.wt.funbox.service.manager.virtualcar.FunBoxVirtualcarManager;
+import com.wt.funbox.util.ClickUtil;
 import com.wt.funbox.view.activity.MainActivity;
+import com.wt.funbox.widget.ShoutingDeleteCardInfoDialogView;
+import com.wt.funbox.widget.ShoutingNameSetDialogView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,5 +115,50 @@ public class PrumpetTest {
         usb.title = ((TextView) cards.getChildAt(0).findViewById(R.id.prumpet_card_title)).getText() + " USB";
         page.mPresenter.savePrumpetCard(usb);
         assertEquals(1, page.mPresenter.getUsbCardCount());
+    }
+
+    @Test
+    public void renameRefusesAUsedNameReorderIsKeptDeleteStopsThePlayingCard() throws Exception {
+        java.lang.reflect.Field lastClick = ClickUtil.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        String second = title(1);
+        menu(0, R.id.btn_update_name);
+        ShoutingNameSetDialogView rename = ShoutingNameSetDialogView.getInstance();
+        EditText name = rename.getViewById(R.id.update_card_name_edit_tv);
+        name.setText(title(2));
+        rename.getViewById(R.id.update_card_name_edit_btn).performClick();
+        idle(1000);
+        assertTrue(rename.getViewById(R.id.prompt_for_duplicate_names).isShown());
+        name.setText("Bravo");
+        rename.getViewById(R.id.update_card_name_edit_btn).performClick();
+        idle(1000);
+        assertFalse(rename.isShow());
+
+        cards.getChildAt(1).findViewById(R.id.prumpet_card_up).performClick();
+        page.mPresenter.getAllSencePrumpetCards();
+        idle(100);
+        assertEquals(second, title(0));
+        assertEquals("Bravo", title(1));
+
+        cards.getChildAt(1).findViewById(R.id.prumpet_card_title).performClick();
+        idle(1000);
+        ShadowMediaPlayer playing = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, playing.getState());
+        menu(1, R.id.btn_delete_card);
+        ShoutingDeleteCardInfoDialogView.getInstance().getViewById(R.id.sure_bt).performClick();
+        idle(100);
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
+        assertEquals(8, cards.getChildCount());
+        assertEquals(second, title(0));
+    }
+
+    private String title(int card) {
+        return ((TextView) cards.getChildAt(card).findViewById(R.id.prumpet_card_title)).getText().toString();
+    }
+
+    private void menu(int card, int item) {
+        cards.getChildAt(card).findViewById(R.id.prumpet_card_edit).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
     }
 }
