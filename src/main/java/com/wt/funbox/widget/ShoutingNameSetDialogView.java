@@ -89,6 +89,7 @@ public class ShoutingNameSetDialogView extends BaseDialogView implements TextWat
             @Override
             public void onClick(View v) {
                 dismiss();
+                nameUpdateListener.onCloseClick();
             }
         });
         return view;

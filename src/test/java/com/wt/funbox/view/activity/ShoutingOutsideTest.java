@@ -159,15 +159,19 @@ public class ShoutingOutsideTest {
         assertTrue(screen.findViewById(R.id.iv_mic).isShown());
         assertTrue(new File(path).exists());
 
-        // A name already used is refused; cancelling deletes the new recording.
+        // A name already used is refused; closing the name dialog, or cancel, deletes the new recording.
         String second = record(1500);
         tap(screen.findViewById(R.id.btn_save));
         type(ShoutingNameSetDialogView.getInstance().getViewById(R.id.update_card_name_edit_tv), "A long name,");
         tap(ShoutingNameSetDialogView.getInstance().getViewById(R.id.update_card_name_edit_btn));
         assertTrue(ShoutingNameSetDialogView.getInstance().getViewById(R.id.prompt_for_duplicate_names).isShown());
         tap(ShoutingNameSetDialogView.getInstance().getViewById(R.id.close_bt));
-        tap(screen.findViewById(R.id.btn_cancel));
         assertFalse(new File(second).exists());
+        assertTrue(screen.findViewById(R.id.iv_mic).isShown());
+        String third = record(1500);
+        tap(screen.findViewById(R.id.btn_cancel));
+        assertFalse(new File(third).exists());
+        assertTrue(screen.findViewById(R.id.iv_mic).isShown());
         assertEquals(5, titles().size());
     }
 
