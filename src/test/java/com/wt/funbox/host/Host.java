@@ -20,7 +20,6 @@ import com.wt.offline.constant.OfflineConstant;
 import com.wt.offline.service.OfflineService;
 
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowServiceManager;
 
 /**
@@ -90,18 +89,5 @@ public final class Host {
                 new Intent("com.iflytek.autofly.TtsService").setPackage("com.iflytek.autofly.voicecoreservice"),
                 new ComponentName("com.iflytek.autofly.voicecoreservice", "com.iflytek.autofly.voicecoreservice.TtsService"), tts);
         BeltenorStandIns.install(app);
-        // The car's microphone: silence at the rate the recorder asks for (16 kHz, 2 channels, 16 bits), as a
-        // real one gives it (Robolectric's own returns at once, and a recording would fill the disk).
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                try {
-                    Thread.sleep(Math.max(1, sizeInBytes / 64));
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return sizeInBytes;
-            }
-        });
     }
 }

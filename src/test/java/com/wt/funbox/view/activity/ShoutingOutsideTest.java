@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -76,6 +77,18 @@ public class ShoutingOutsideTest {
         lastClick.setLong(null, 0);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        // The microphone gives silence at the rate the recorder asks for (16 kHz, 2 channels, 16 bits).
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(Math.max(1, sizeInBytes / 64));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
         for (int i = 0; i < 400 && !FunBoxVirtualcarManager.getInstance().isConnect(); i++) {
             idle(10);
             Thread.sleep(5);
@@ -98,6 +111,7 @@ public class ShoutingOutsideTest {
         controller.pause().stop().destroy();
         MediaPlayerManager.getInstance().stopVoice();
         PhoneServiceStandIn.INSTANCE.setCallState(PhoneServiceStandIn.CALL_STATE_TERMINATED);
+        ShadowAudioRecord.clearSource();
     }
 
     @Test
