@@ -330,21 +330,24 @@ public class ShoutingOutsideTest {
     private String record(long millis) throws Exception {
         touch(MotionEvent.ACTION_DOWN);
         assertTrue(screen.findViewById(R.id.ll_recording).isShown());
-        idle(millis);
+        idle(300);
+        // The recorder's thread writes sound while the mic is held.
+        waitFor(() -> new File(lastRecordPath()).length() > 44);
+        String path = lastRecordPath();
+        idle(millis - 300);
         touch(MotionEvent.ACTION_UP);
         idle(100);
         TextView dur = screen.findViewById(R.id.record_dur);
         assertEquals(millis / 1000 + "″", dur.getText().toString());
-        String path = lastRecordPath();
-        waitFor(() -> new File(path).length() > 44);
         return path;
     }
 
+    /** The newest recording (they are named by the time they start). */
     private String lastRecordPath() {
-        File dir = new File(app().getExternalFilesDir(null), "funBoxResRecord");
+        File[] files = new File(app().getExternalFilesDir(null), "funBoxResRecord").listFiles((d, n) -> n.endsWith(".m4a"));
         File last = null;
-        for (File f : dir.listFiles()) {
-            if (f.getName().endsWith(".m4a") && (last == null || f.lastModified() >= last.lastModified())) {
+        for (File f : files == null ? new File[0] : files) {
+            if (last == null || Long.parseLong(f.getName().replace(".m4a", "")) > Long.parseLong(last.getName().replace(".m4a", ""))) {
                 last = f;
             }
         }
