@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -76,6 +77,18 @@ public class ShoutingOutsideTest {
         lastClick.setLong(null, 0);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        // The microphone gives silence at the rate the recorder asks for (16 kHz, 2 channels, 16 bits).
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(Math.max(1, sizeInBytes / 64));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
         for (int i = 0; i < 400 && !FunBoxVirtualcarManager.getInstance().isConnect(); i++) {
             idle(10);
             Thread.sleep(5);
@@ -98,6 +111,7 @@ public class ShoutingOutsideTest {
         controller.pause().stop().destroy();
         MediaPlayerManager.getInstance().stopVoice();
         PhoneServiceStandIn.INSTANCE.setCallState(PhoneServiceStandIn.CALL_STATE_TERMINATED);
+        ShadowAudioRecord.clearSource();
     }
 
     @Test
@@ -159,15 +173,19 @@ public class ShoutingOutsideTest {
         assertTrue(screen.findViewById(R.id.iv_mic).isShown());
         assertTrue(new File(path).exists());
 
-        // A name already used is refused; cancelling deletes the new recording.
+        // A name already used is refused; closing the name dialog, or cancel, deletes the new recording.
         String second = record(1500);
         tap(screen.findViewById(R.id.btn_save));
         type(ShoutingNameSetDialogView.getInstance().getViewById(R.id.update_card_name_edit_tv), "A long name,");
         tap(ShoutingNameSetDialogView.getInstance().getViewById(R.id.update_card_name_edit_btn));
         assertTrue(ShoutingNameSetDialogView.getInstance().getViewById(R.id.prompt_for_duplicate_names).isShown());
         tap(ShoutingNameSetDialogView.getInstance().getViewById(R.id.close_bt));
-        tap(screen.findViewById(R.id.btn_cancel));
         assertFalse(new File(second).exists());
+        assertTrue(screen.findViewById(R.id.iv_mic).isShown());
+        String third = record(1500);
+        tap(screen.findViewById(R.id.btn_cancel));
+        assertFalse(new File(third).exists());
+        assertTrue(screen.findViewById(R.id.iv_mic).isShown());
         assertEquals(5, titles().size());
     }
 
@@ -312,21 +330,24 @@ public class ShoutingOutsideTest {
     private String record(long millis) throws Exception {
         touch(MotionEvent.ACTION_DOWN);
         assertTrue(screen.findViewById(R.id.ll_recording).isShown());
-        idle(millis);
+        idle(300);
+        // The recorder's thread writes sound while the mic is held.
+        waitFor(() -> new File(lastRecordPath()).length() > 44);
+        String path = lastRecordPath();
+        idle(millis - 300);
         touch(MotionEvent.ACTION_UP);
         idle(100);
         TextView dur = screen.findViewById(R.id.record_dur);
         assertEquals(millis / 1000 + "″", dur.getText().toString());
-        String path = lastRecordPath();
-        waitFor(() -> new File(path).length() > 44);
         return path;
     }
 
+    /** The newest recording (they are named by the time they start). */
     private String lastRecordPath() {
-        File dir = new File(app().getExternalFilesDir(null), "funBoxResRecord");
+        File[] files = new File(app().getExternalFilesDir(null), "funBoxResRecord").listFiles((d, n) -> n.endsWith(".m4a"));
         File last = null;
-        for (File f : dir.listFiles()) {
-            if (f.getName().endsWith(".m4a") && (last == null || f.lastModified() >= last.lastModified())) {
+        for (File f : files == null ? new File[0] : files) {
+            if (last == null || Long.parseLong(f.getName().replace(".m4a", "")) > Long.parseLong(last.getName().replace(".m4a", ""))) {
                 last = f;
             }
         }
