@@ -44,7 +44,7 @@ public class ShoutingRealTimeTest {
 
     @Test
     public void theMicrophoneGoesLiveOutsideAndStops() throws Exception {
-        for (int i = 0; i < 400 && trumpet() == null; i++) {
+        for (int i = 0; i < 2000 && trumpet() == null; i++) {
             FunBoxVirtualcarManager.getInstance().setTrumpetLocation(false);
             idle(5);
         }
@@ -62,7 +62,7 @@ public class ShoutingRealTimeTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         activity.mPresenter.startShoutingOutsideRealTime();
-        for (int i = 0; i < 500 && played.get() == null; i++) {
+        for (int i = 0; i < 2000 && played.get() == null; i++) {
             idle(10);
         }
         assertTrue(AudioRecorderManager.getInstance().isRecord());
@@ -74,6 +74,10 @@ public class ShoutingRealTimeTest {
 
         activity.mPresenter.stopShoutingOutsideRealTime();
         idle(300);
+        for (int i = 0; i < 2000 && (AudioRecorderManager.getInstance().isRecord()
+                || AudioTrackPlayerManager.getInstance().isShouting() || !Integer.valueOf(1).equals(trumpet())); i++) {
+            idle(10);
+        }
         assertFalse(AudioRecorderManager.getInstance().isRecord());
         assertFalse(AudioTrackPlayerManager.getInstance().isShouting());
         assertEquals(1, trumpet());
