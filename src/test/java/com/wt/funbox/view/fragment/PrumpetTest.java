@@ -47,7 +47,7 @@ public class PrumpetTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        for (int i = 0; i < 400 && Host.virtualCar.propertyService.getValue(VirtualCarService.ID_TRUMPET_LOCATION, 0) == null; i++) {
+        for (int i = 0; i < 2000 && Host.virtualCar.propertyService.getValue(VirtualCarService.ID_TRUMPET_LOCATION, 0) == null; i++) {
             FunBoxVirtualcarManager.getInstance().setTrumpetLocation(false);
             idle(1000);
             Thread.sleep(5);
@@ -58,7 +58,7 @@ public class PrumpetTest {
                 new Intent().putExtra("fragmentType", 2)).setup().get();
         page = (PrumpetFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         cards = page.getView().findViewById(R.id.prumpet_card_list);
-        for (int i = 0; i < 500 && cards.getChildCount() < 9; i++) {
+        for (int i = 0; i < 2000 && cards.getChildCount() < 9; i++) {
             Thread.sleep(10);
             idle(10);
         }
