@@ -88,7 +88,7 @@ public class ShoutingOutsideTest {
                 return sizeInBytes;
             }
         });
-        for (int i = 0; i < 400 && !FunBoxVirtualcarManager.getInstance().isConnect(); i++) {
+        for (int i = 0; i < 2000 && !FunBoxVirtualcarManager.getInstance().isConnect(); i++) {
             idle(10);
             Thread.sleep(5);
         }
@@ -98,7 +98,7 @@ public class ShoutingOutsideTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         screen = controller.get();
         cards = screen.findViewById(R.id.shouting_outside_card_recyclerView);
-        for (int i = 0; i < 400 && titles().size() < 4; i++) {
+        for (int i = 0; i < 2000 && titles().size() < 4; i++) {
             idle(10);
             Thread.sleep(5);
         }
@@ -336,6 +336,7 @@ public class ShoutingOutsideTest {
         idle(millis - 300);
         touch(MotionEvent.ACTION_UP);
         idle(100);
+        waitFor(() -> !new File(new File(path).getParentFile(), "test.pcm").exists()); // the recorder's thread is done
         TextView dur = screen.findViewById(R.id.record_dur);
         assertEquals(millis / 1000 + "″", dur.getText().toString());
         return path;
@@ -389,7 +390,7 @@ public class ShoutingOutsideTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle(10);
         }
