@@ -60,7 +60,8 @@ import java.util.Map;
  * order, the voice and the oil settings. The car (speed), the phone and the microphone are this run's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+// A sandbox of its own: the recorder and the card database are one per process.
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "com.wt.funbox.service.manager.audiorecorder")
 public class ShoutingOutsideTest {
     private static final int SPEED = 828375554;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
