@@ -34,6 +34,8 @@ import com.wt.funbox.widget.ShoutingNameSetDialogView;
 import com.wt.funbox.widget.ShoutingOilSetDialogView;
 import com.wt.funbox.widget.ShoutingToneSetDialogView;
 
+import com.wt.funbox.service.manager.audiorecorder.AudioRecordManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -180,11 +182,11 @@ public class ShoutingOutsideTest {
         tap(ShoutingNameSetDialogView.getInstance().getViewById(R.id.update_card_name_edit_btn));
         assertTrue(ShoutingNameSetDialogView.getInstance().getViewById(R.id.prompt_for_duplicate_names).isShown());
         tap(ShoutingNameSetDialogView.getInstance().getViewById(R.id.close_bt));
-        assertFalse(new File(second).exists());
+        waitFor(() -> !new File(second).exists());
         assertTrue(screen.findViewById(R.id.iv_mic).isShown());
         String third = record(1500);
         tap(screen.findViewById(R.id.btn_cancel));
-        assertFalse(new File(third).exists());
+        waitFor(() -> !new File(third).exists());
         assertTrue(screen.findViewById(R.id.iv_mic).isShown());
         assertEquals(5, titles().size());
     }
@@ -331,9 +333,9 @@ public class ShoutingOutsideTest {
         touch(MotionEvent.ACTION_DOWN);
         assertTrue(screen.findViewById(R.id.ll_recording).isShown());
         idle(300);
-        // The recorder's thread writes sound while the mic is held.
-        waitFor(() -> new File(lastRecordPath()).length() > 44);
-        String path = lastRecordPath();
+        // The recorder's thread writes sound while the mic is held, to the file the recorder names.
+        String path = android.net.Uri.parse(AudioRecordManager.getInstance().getRecordPath()).getPath();
+        waitFor(() -> new File(path).length() > 44);
         idle(millis - 300);
         touch(MotionEvent.ACTION_UP);
         idle(100);
@@ -341,18 +343,6 @@ public class ShoutingOutsideTest {
         TextView dur = screen.findViewById(R.id.record_dur);
         assertEquals(millis / 1000 + "″", dur.getText().toString());
         return path;
-    }
-
-    /** The newest recording (they are named by the time they start). */
-    private String lastRecordPath() {
-        File[] files = new File(app().getExternalFilesDir(null), "funBoxResRecord").listFiles((d, n) -> n.endsWith(".m4a"));
-        File last = null;
-        for (File f : files == null ? new File[0] : files) {
-            if (last == null || Long.parseLong(f.getName().replace(".m4a", "")) > Long.parseLong(last.getName().replace(".m4a", ""))) {
-                last = f;
-            }
-        }
-        return last == null ? "" : last.getPath();
     }
 
     private void touch(int action) {
