@@ -14,7 +14,6 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -36,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -204,9 +204,9 @@ public class RemoteControlTest {
     }
 
     @Test
-    public void openCommandOpensEachPageAndAnswers() {
-        // The shouting page (1) is the one shown: asked for, it is "already" open.
-        Settings.Global.putInt(app.getContentResolver(), "fragmentType", 1);
+    public void openCommandOpensEachPageAndAnswersAlreadyForThePageInFront() {
+        // The main screen shows the shouting page (1): asked for, it is "already" open.
+        ActivityController<MainActivity> shouting = Robolectric.buildActivity(MainActivity.class).setup();
         String[] names = {"音乐灯光秀", "车外喊话", "个性喇叭"};
         String[] answers = {"opened", "already open", "opened"};
         for (int page = 0; page < names.length; page++) {
@@ -215,6 +215,11 @@ public class RemoteControlTest {
             assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(page, started.getIntExtra("fragmentType", -1));
         }
+        // The horn page opened over it is the one in front now.
+        shouting.pause();
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragmentType", 2)).setup();
+        assertEquals("already open", command("Command://Cysaren.funbox.Open", "个性喇叭"));
+        assertEquals("opened", command("Command://Cysaren.funbox.Open", "车外喊话"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -100,6 +101,8 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
         }
     };
     private ActivityMainBinding binding;
+    /** The page this screen shows (0 light show, 1 shouting outside, 2 personal horn), published while it is in front. */
+    private int shownPage;
 
     @Override
     protected void initLayout(Bundle savedInstanceState) {
@@ -170,6 +173,7 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
      */
     private void showRequestedPage(Intent intent) {
         int page = "localMusic".equals(intent.getStringExtra("type")) ? 0 : intent.getIntExtra(VoiceAbilityExecutor.FRAGMENTTYPE, 1);
+        shownPage = page;
         if (page == 0 || page == 2) {
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, page == 0 ? new FunboxLightShowFragment() : new PrumpetFragment())
@@ -973,8 +977,16 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
     @Override
     protected void onResume() {
         super.onResume();
+        Settings.Global.putInt(getContentResolver(), VoiceAbilityExecutor.FRAGMENTTYPE, shownPage);
         // Skin changes are applied on every resume.
         onSkinChangeEvent();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // No page is in front once this screen is left (-1 is none of the pages).
+        Settings.Global.putInt(getContentResolver(), VoiceAbilityExecutor.FRAGMENTTYPE, -1);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.wt.funbox.commonmvp.basemvp.BaseFragment;
 import com.wt.funbox.commonmvp.inject.InjectPresenter;
 import com.wt.funbox.contract.FragmentPrumpetContract;
 import com.wt.funbox.presenter.prumpet.PrumpetPresenter;
+import com.wt.funbox.service.manager.mediaplay.MediaPlayerManager;
 import com.wt.funbox.service.manager.scenedata.ScenePrumpetCardInfo;
 import com.wt.funbox.util.CustomToast;
 import com.wt.funbox.util.MLogUtil;
@@ -111,12 +112,15 @@ public class PrumpetFragment extends BaseFragment implements FragmentPrumpetCont
                 if (mPresenter.isPlaying(card.playId)) {
                     mPresenter.stopPlay();
                 } else {
+                    MediaPlayerManager.getInstance().setTabType(2);
                     mPresenter.playAudioOutSideFunction(card.playId, card.voicePath);
                     showCardPlayingView();
                 }
             });
-            item.findViewById(R.id.prumpet_card_listen).setOnClickListener(
-                    v -> mPresenter.playAudioInSideFunction(card.playId, card.voicePath));
+            item.findViewById(R.id.prumpet_card_listen).setOnClickListener(v -> {
+                MediaPlayerManager.getInstance().setTabType(2);
+                mPresenter.playAudioInSideFunction(card.playId, card.voicePath);
+            });
             item.findViewById(R.id.prumpet_card_auto).setOnClickListener(v -> {
                 mPresenter.saveAutoPlayId(card.playId);
                 mAutoPlay.setChecked(true);

@@ -90,11 +90,13 @@ public class PrumpetTest {
     }
 
     @Test
-    public void aCardPlaysOutsideFromItsPage() {
+    public void aCardPlaysOutsideFromItsPageAndItsMarkClearsWhenItEnds() {
         cards.getChildAt(0).findViewById(R.id.prumpet_card_title).performClick();
         idle(1000);
         assertPlaysOutside("applause.mp3");
         assertTrue(page.getView().findViewById(R.id.prumpet_playing).isShown());
+        idle(3000);
+        assertFalse(page.getView().findViewById(R.id.prumpet_playing).isShown());
     }
 
     @Test

@@ -118,11 +118,14 @@ public class AudioRecorderManager {
         while (isRecord) {
             int len = audioRecord.read(buffer, 0, buffer.length);
             // Reads that return ERROR_INVALID_OPERATION are skipped. Otherwise the listener gets
-            // the whole buffer, whatever len is.
-            if (len!= AudioRecord.ERROR_INVALID_OPERATION) {
-                Log.i(TAG, "录音数据：" + len);
-                if (listener != null) {
-                    listener.recordCallback(buffer);
+            // the whole buffer, whatever len is, unless stop was asked while the read blocked:
+            // stopRecord takes the same lock, so nothing is handed on once it has returned.
+            synchronized (this) {
+                if (len!= AudioRecord.ERROR_INVALID_OPERATION && isRecord) {
+                    Log.i(TAG, "录音数据：" + len);
+                    if (listener != null) {
+                        listener.recordCallback(buffer);
+                    }
                 }
             }
         }
@@ -140,7 +143,9 @@ public class AudioRecorderManager {
 
     public void stopRecord() {
         // 改变状态变量的值
-        isRecord = false;
+        synchronized (this) {
+            isRecord = false;
+        }
         // stopRecord only clears the flag. The hardware stops when the loop in startRecord exits.
         AudioFocusManager.getInstance().releaseAudioFocus();
         MicRaiseUtil.getInstance().setOriginRaise();
