@@ -2,6 +2,7 @@ package com.dalrano.skin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.dalrano.skin.info.SkinInfo;
 import com.wt.funbox.R;
+import com.wt.funbox.host.Host;
 import com.wt.funbox.view.activity.MainActivity;
 
 import org.junit.Rule;
@@ -42,12 +44,13 @@ public class SkinChangeTest {
         // The start leaves the views' skinning to the alnevex skin's factory; auto() gives them to WTSkinManager's.
         WTSkinManager.auto();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(WTSkinManager.get().isServiceConnected());
         View area = activity.findViewById(R.id.ll_text_input_area);
         assertNotEquals(SKIN_COLOUR, colourOf(area.getBackground()));
 
         File skin = buildSkin();
         SkinInfo green = new SkinInfo(skin.getPath(), "com.dalrano.skin.test", skin.getName(), new Bundle());
-        WTSkinManager.get().new SkinCallback().onSkinChanged(green, SkinInfo.Companion.getEMPTY());
+        Host.skin.mall().switchToSkin(green, SkinInfo.Companion.getEMPTY());
         for (int i = 0; i < 500 && colourOf(area.getBackground()) != SKIN_COLOUR; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -55,6 +58,7 @@ public class SkinChangeTest {
 
         assertEquals(SKIN_COLOUR, colourOf(area.getBackground()));
         assertEquals(SKIN_COLOUR, colourOf(WTSkinManager.get().getDrawable(R.drawable.funbox_bg_area)));
+        assertEquals(green, WTSkinManager.get().getCurrentSkinInfo());
     }
 
     private static int colourOf(Drawable d) {

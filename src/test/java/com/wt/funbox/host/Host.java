@@ -11,6 +11,8 @@ import com.beltenor.serversdk.config.IConfigService;
 import com.cysaren.aiassistant.AssistantService;
 import com.cysaren.mediacenter.MediaCenterService;
 import com.cysaren.wecarspeech.vframework.service.WecarService;
+import com.dalrano.skin.ISkinInterface;
+import com.dalrano.skin.service.SkinService;
 import com.dalrano.virtualcar.IVirtualCar;
 import com.dalrano.virtualcar.VirtualCar;
 import com.dalrano.virtualcar.service.VirtualCarService;
@@ -40,6 +42,8 @@ public final class Host {
     /** The car's speech service (voice commands come from it) and its TTS engine. */
     public static WecarService speech;
     public static TtsService tts;
+    /** The car's skin service: a skin switched on it reaches the screens. */
+    public static SkinService skin;
     /** The appId under which the car's speech service knows FunBox. */
     public static final String SPEECH_APP_ID = "com.wt.funbox";
 
@@ -88,6 +92,11 @@ public final class Host {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.iflytek.autofly.TtsService").setPackage("com.iflytek.autofly.voicecoreservice"),
                 new ComponentName("com.iflytek.autofly.voicecoreservice", "com.iflytek.autofly.voicecoreservice.TtsService"), tts);
+        // WTSkinManager connects once per process and keeps its callback registered with the first one.
+        if (skin == null) {
+            skin = new SkinService();
+        }
+        ShadowServiceManager.addBinderService(SkinService.NAME, ISkinInterface.class, skin);
         BeltenorStandIns.install(app);
     }
 }
