@@ -97,6 +97,13 @@ public class EvsProxy {
         }
     }
 
+    private boolean isHeldMsgId(int msgId, IEvsServiceCallBack callback) {
+        synchronized (mSubscribeMap) {
+            ArraySet<Integer> msgIdSet = mSubscribeMap.get(callback);
+            return msgIdSet != null && msgIdSet.contains(msgId);
+        }
+    }
+
     private boolean isNewMsgId(int msgId) {
         synchronized (mSubscribeMsgIdSet) {
             if (!mSubscribeMsgIdSet.contains(msgId)) {
@@ -148,6 +155,9 @@ public class EvsProxy {
         Set<Map.Entry<IEvsServiceCallBack, ArraySet<Integer>>> entrys = subscribeMap.entrySet();
         for (Map.Entry<IEvsServiceCallBack, ArraySet<Integer>> entry : entrys) {
             for (Integer msgId : entry.getValue()) {
+                if (isHeldMsgId(msgId, entry.getKey())) {
+                    continue;
+                }
                 boolean subscribeRet = subscribe(msgId, entry.getKey());
                 if (!subscribeRet) {
                     ret = false;
@@ -377,9 +387,11 @@ public class EvsProxy {
             mEvsCoreService = null;
             mRegistId = -1;
             Log.e(TAG, "binderDied before mNotSubscribeMap:" + mNotSubscribeMap);
+            handleMsgCallback(new EvsMessage(-1));
             // Moves every active subscription into the queue and clears the global id set. The new
             // service then receives every id again.
-            synchronized ((Object) mDeathRecipient) {
+            synchronized (mSubscribeMap) {
+            synchronized (mNotSubscribeMap) {
                 if (!mSubscribeMap.isEmpty()) {
                     Log.e(TAG, "binderDied mSubscribeMap:" + mSubscribeMap);
                     Set<Map.Entry<IEvsServiceCallBack, ArraySet<Integer>>> entrys = mSubscribeMap.entrySet();
@@ -391,11 +403,13 @@ public class EvsProxy {
                         }
                     }
                     mSubscribeMap.clear();
-                    mSubscribeMsgIdSet.clear();
+                    synchronized (mSubscribeMsgIdSet) {
+                        mSubscribeMsgIdSet.clear();
+                    }
                 }
             }
+            }
             Log.e(TAG, "binderDied mNotSubscribeMap:" + mNotSubscribeMap);
-            handleMsgCallback(new EvsMessage(-1));
 
             // Unlike init, this rebind loop has no attempt limit; it retries every 500 ms.
             getAsyncHandler().postDelayed(new Runnable() {
@@ -407,22 +421,24 @@ public class EvsProxy {
                         return;
                     }
                     Log.i(TAG, "re-bind EvsCoreService success");
+                    boolean hasQueued;
                     synchronized (mNotSubscribeMap) {
-                        // Registration and replay are needed only when something is queued.
-                        if (!mNotSubscribeMap.isEmpty()) {
-                            Log.i(TAG, "re-register EvsServiceCallback");
-                            if (!regEvsServiceCallback()) {
-                                getAsyncHandler().postDelayed(this, 500);
-                                return;
-                            }
-                            Log.i(TAG, "re-register EvsServiceCallback success");
-                            Log.i(TAG, "re-subscribe msgId");
-                            if (!resubscribe()) {
-                                getAsyncHandler().postDelayed(this, 500);
-                                return;
-                            }
-                            Log.i(TAG, "re-subscribe msgId success");
+                        hasQueued = !mNotSubscribeMap.isEmpty();
+                    }
+                    // Registration and replay are needed only when something is queued.
+                    if (hasQueued) {
+                        Log.i(TAG, "re-register EvsServiceCallback");
+                        if (!regEvsServiceCallback()) {
+                            getAsyncHandler().postDelayed(this, 500);
+                            return;
                         }
+                        Log.i(TAG, "re-register EvsServiceCallback success");
+                        Log.i(TAG, "re-subscribe msgId");
+                        if (!resubscribe()) {
+                            getAsyncHandler().postDelayed(this, 500);
+                            return;
+                        }
+                        Log.i(TAG, "re-subscribe msgId success");
                     }
                     getAsyncHandler().removeCallbacks(this);
                 }
