@@ -25,7 +25,8 @@ public class RootMenu {
     }
 
     public Bundle getBundle() {
-        // Returns a new Bundle built from the stored one, not the stored instance itself.
-        return new Bundle(mBundle);
+        // Returns a new Bundle built from the stored one, not the stored instance itself,
+        // or null when no bundle is stored.
+        return mBundle == null ? null : new Bundle(mBundle);
     }
 }
