@@ -174,6 +174,7 @@ public class CarMixManager implements CarManagerBase {
                 Log.w(TAG, "register prop fail,propId = " + Integer.toHexString(prop));
             }
         }
+        mCallbackMap.put(callback, mCarPropertyEventListener);
     }
 
     public void unregisterListener(CarMixEventCallback callback) {
