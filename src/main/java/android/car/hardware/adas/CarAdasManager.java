@@ -250,6 +250,9 @@ public final class CarAdasManager implements CarManagerBase {
         }
         // Removing a callback that was never registered leaves the set unchanged.
         mCallbacks.remove(callback);
+        if (!mCallbacks.isEmpty()) {
+            return;
+        }
         List<CarPropertyConfig> configs = getPropertyList();
         for (CarPropertyConfig config : configs) {
             mCarPropertyMgr.unregisterListener(mListenerToBase, config.getPropertyId());
