@@ -400,15 +400,17 @@ public final class CarClusterInteractionManager implements CarManagerBase {
             throw new IllegalArgumentException("callback must not null");
         }
         // Removing a callback that was never registered leaves the set unchanged. The
-        // unsubscription loop below still runs.
+        // unsubscription loop below runs only if the set is then empty.
         mCallbacks.remove(callback);
 
         List<CarPropertyConfig> configs = this.getPropertyList();
 
-        // The shared listener is unregistered from every configured property here, whatever the
-        // number of callbacks left in the set.
-        for (CarPropertyConfig c : configs) {
-            mCarPropertyMgr.unregisterListener(mListenerToBase, c.getPropertyId());
+        // The shared listener is unregistered from every configured property here, once no
+        // callbacks are left in the set.
+        if (mCallbacks.isEmpty()) {
+            for (CarPropertyConfig c : configs) {
+                mCarPropertyMgr.unregisterListener(mListenerToBase, c.getPropertyId());
+            }
         }
 
         // The listener reference is dropped only after the last callback is gone, so the next
