@@ -161,12 +161,12 @@ public class CarEvsCanManager implements CarManagerBase
      */
     public boolean getBooleanProperty(int propertyId, int area) throws CarNotConnectedException {
         CarPropertyValue<Boolean> carProp = getProperty(Boolean.class, propertyId, area);
-        return carProp != null ? carProp.getValue() : false;
+        return carProp != null && carProp.getValue() != null ? carProp.getValue() : false;
     }
 
     public float getFloatProperty(int propertyId, int area) throws CarNotConnectedException {
         CarPropertyValue<Float> carProp = getProperty(Float.class, propertyId, area);
-        return carProp != null ? carProp.getValue() : 0f;
+        return carProp != null && carProp.getValue() != null ? carProp.getValue() : 0f;
     }
 
     /**
@@ -174,7 +174,7 @@ public class CarEvsCanManager implements CarManagerBase
      */
     public int getIntProperty(int propertyId, int area) throws CarNotConnectedException {
         CarPropertyValue<Integer> carProp = getProperty(Integer.class, propertyId, area);
-        return carProp != null ? carProp.getValue() : 0;
+        return carProp != null && carProp.getValue() != null ? carProp.getValue() : 0;
     }
 
     public void setBooleanProperty(int propertyId, int area, boolean val)
