@@ -249,7 +249,7 @@ public class CarEvsManager implements CarManagerBase {
      * same msgId returns false. If registration with the service fails, the request is queued in
      * mNotSubscribeMap and false is returned.
      */
-    public boolean subscribe(int msgId, IEvsServiceCallBack callback) {
+    public synchronized boolean subscribe(int msgId, IEvsServiceCallBack callback) {
         Log.i(TAG, "subscribe, msgId:" + msgId +" callback:" + callback);
         if (callback == null) {
             Log.e(TAG, "subscribe callback is null");
