@@ -27,7 +27,11 @@ public class CarInputKeyManager implements CarManagerBase {
         @Override
         public void onCarKeyEvent(int id,CarKeyEvent event) throws RemoteException {
             // Every listener receives the same id and event, in the set's iteration order.
-            for (KeyEventListener l : mListenerList) {
+            KeyEventListener[] listeners;
+            synchronized (CarInputKeyManager.this) {
+                listeners = mListenerList.toArray(new KeyEventListener[0]);
+            }
+            for (KeyEventListener l : listeners) {
                 l.onKeyEvent(id,event);
             }
         }
@@ -44,7 +48,7 @@ public class CarInputKeyManager implements CarManagerBase {
      * is only printed, so the listener is still added. Adding the same listener twice logs a
      * warning and keeps one entry.
      */
-    public void registerKeyEventListerer(KeyEventListener listerer) {
+    public synchronized void registerKeyEventListerer(KeyEventListener listerer) {
         if (mCarInputKeyListerer == null) {
             mCarInputKeyListerer = new CarInputKeyListerer();
             try {
@@ -65,7 +69,7 @@ public class CarInputKeyManager implements CarManagerBase {
      * listener leaves, the shared callback is unregistered and dropped, so the next registration
      * creates a new one.
      */
-    public void unRegisterKeyEventListerer(KeyEventListener listerer) {
+    public synchronized void unRegisterKeyEventListerer(KeyEventListener listerer) {
         if(mListenerList.contains(listerer)) {
             mListenerList.remove(listerer);
         } else {
@@ -82,7 +86,7 @@ public class CarInputKeyManager implements CarManagerBase {
     }
 
     @Override
-    public void onCarDisconnected() {
+    public synchronized void onCarDisconnected() {
         // Only local state is reset here. No unregister call is made to the service.
         mCarInputKeyListerer = null;
         mListenerList.clear();
