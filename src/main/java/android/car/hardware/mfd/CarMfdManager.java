@@ -54,6 +54,9 @@ public final class CarMfdManager implements CarManagerBase {
     public synchronized void unregisterCallback (MfdEventCallback callback)
             throws CarNotConnectedException {
         mCallbacks.remove(callback);
+        if (!mCallbacks.isEmpty()) {
+            return;
+        }
 
         List<CarPropertyConfig> listConfig = getPropertyList();
         for (CarPropertyConfig config : listConfig) {
