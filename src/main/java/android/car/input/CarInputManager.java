@@ -12,6 +12,7 @@ import android.util.SparseArray;
 import android.view.KeyEvent;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -114,20 +115,25 @@ public class CarInputManager implements CarManagerBase {
 
     public synchronized void unregisterCallback(CarInputEventCallback callback,
                 InputFilter[] handledKeys) {
+        List<InputFilter> releasedKeys = new ArrayList<>();
         for (InputFilter handledKey : handledKeys) {
             List<CarInputEventCallback> propertyClients = mPropIdClientMap.get(handledKey.mKeyCode);
-            // Key codes that are not in the map are logged and skipped. The service is still asked
-            // to unregister every key given.
+            // Key codes that are not in the map are logged and skipped. The service is asked to
+            // unregister them and the keys that no callback holds any more.
             if (propertyClients == null) {
                 Log.e(TAG, "unregisterListenerBinderLocked: Listener was not previously registered.");
+                releasedKeys.add(handledKey);
             } else {
                 propertyClients.remove(callback);
-                mPropIdClientMap.remove(handledKey.mKeyCode);
+                if (propertyClients.isEmpty()) {
+                    mPropIdClientMap.remove(handledKey.mKeyCode);
+                    releasedKeys.add(handledKey);
+                }
             }
         }
 
         try {
-            mService.unregisterListener(mInputBinder, handledKeys);
+            mService.unregisterListener(mInputBinder, releasedKeys.toArray(new InputFilter[0]));
         } catch (RemoteException e) {
         }
     }
