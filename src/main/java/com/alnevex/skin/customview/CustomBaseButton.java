@@ -353,7 +353,7 @@ public abstract class CustomBaseButton extends TextView {
             case MotionEvent.ACTION_CANCEL:
                 mPressStatus = false;
                 // Cancel never clicks, because the action is not ACTION_UP.
-                onTouchDownStatus(false);
+                onTouchDownStatus(mChecked);
                 touchStateChange(true, action);
                 mInterceptClick = false;
                 break;
@@ -497,11 +497,9 @@ public abstract class CustomBaseButton extends TextView {
      */
     private void calculateTextSize() {
         mTextPaint.setAntiAlias(true);
-        // Measuring size is getTextSize() times density. For example, 20px at density 1.5 measures
-        // at 30px.
+        // Measuring size is getTextSize(), which is already in pixels.
         mTextPaint
-                .setTextSize(getTextSize()
-                        * getResources().getDisplayMetrics().density);
+                .setTextSize(getTextSize());
         mTextWidth = mTextPaint.measureText(getText().toString());
         // ascent is negative, so negating it gives the height above the baseline.
         mTextHeight = -mTextPaint.ascent() + mTextPaint.descent();
