@@ -302,6 +302,10 @@ public class CustomProgressBar extends View {
                 touchStateChange();
 
                 if (mOnProgressBarChangeListener != null) {
+                    if (mLastProgress != mProgress) {
+                        mLastProgress = mProgress;
+                        mOnProgressBarChangeListener.onProgressChanged(this, mProgress, true);
+                    }
                     mOnProgressBarChangeListener.onStopTrackingTouch(this);
                 }
         }
@@ -490,8 +494,8 @@ public class CustomProgressBar extends View {
         mProgress = progress;
         // mProgressOffset is 0 before the first onLayout, because both track ends are still 0.
         // mProgress and SET_PROGRESS are kept, so the first draw uses them through mNeedInit. The
-        // thumb x is not computed while the offset is below 1.
-        if (mProgressOffset < 1) {
+        // thumb x is not computed while the offset is not positive.
+        if (mProgressOffset <= 0) {
             SkinLog.info("setProgress --- DON'T Init Complete. ret! progress:" + progress + " mProgress:" + mProgress);
             return;
         }
@@ -523,7 +527,7 @@ public class CustomProgressBar extends View {
      * */
     private void calculateProgressVal(int vals) {
         // The result is clamped, so rounding past either end still stays within [min, max].
-        int progress = vals;
+        int progress = vals + mProgressMin;
         mProgress = Math.min(Math.max(progress, mProgressMin), mProgressMax);
     }
 
@@ -542,7 +546,7 @@ public class CustomProgressBar extends View {
 
     //仅仅算出来，当前屏幕 滑块的 x
     private float calculateXFromProgress() {
-        return mTrackStartX + mProgress * mProgressOffset;
+        return mTrackStartX + (mProgress - mProgressMin) * mProgressOffset;
     }
 
     /*
