@@ -126,7 +126,7 @@ public class CustomRadioButton extends RadioButton {
     private void calculateTextSize() {
         // 字体宽高
         mTextPaint.setAntiAlias(true);
-        mTextPaint.setTextSize(getTextSize() * getResources().getDisplayMetrics().density);
+        mTextPaint.setTextSize(getTextSize());
         mTextWidth = mTextPaint.measureText(getText().toString());
         // Ascent is negative, so negating it and adding descent gives the full line height.
         mTextHeight = -mTextPaint.ascent() + mTextPaint.descent();
