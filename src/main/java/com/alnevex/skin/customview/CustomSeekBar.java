@@ -550,14 +550,16 @@ public class CustomSeekBar extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops the listeners, so a snap still running after detach no longer moves the thumb or
-        // reports stop.
+        // Drops the listeners and cancels the snap, so it no longer moves the thumb or reports
+        // stop, and touches and setProgress work again after reattach.
         if (valueAnim != null) {
             valueAnim.removeAllUpdateListeners();
         }
         if (animatorSet != null) {
             animatorSet.removeAllListeners();
+            animatorSet.cancel();
         }
+        isUpTouchAnim = false;
         SkinLog.info(TAG, "onDetachedFromWindow removeListener");
     }
 
@@ -623,13 +625,12 @@ public class CustomSeekBar extends View {
         // Tells onDraw to draw the thumb at the x computed below, without the halo.
         mTouchMode = SET_PROGRESS;
         mProgress = newProgress;
-        // Also returns when a step is narrower than one pixel. mProgress is already stored at that
-        // point, but mTouchX, the callback and the redraw are skipped.
+        // Logged when a step is narrower than one pixel or layout has not run yet. Before the
+        // first layout the first draw places the thumb from mProgress.
         if (mProgressOffset < 1) {
             SkinLog.info("setProgress --- DON'T Init Complete. ret! newProgress:"
                     + newProgress + " mProgress:" + mProgress
                     + ", mProgressOffset: " + mProgressOffset);
-            return;
         }
         // The ends use the fixed stops, not the track-based x.
         if (newProgress == mProgressMax) {
