@@ -72,6 +72,11 @@ public class SkinWidgetsOnScreensTest {
         canvas = draw(backCar);
         assertEquals(color(activity, R.color.skin_color_sw_unchecked_track), canvas.getDrawnRoundRect(0).paint.getColor());
         assertEquals(color(activity, R.color.skin_color_sw_unchecked_thumb), canvas.getDrawnCircle(0).paint.getColor());
+        // A cancelled touch leaves the setting as it was.
+        touch(backCar, MotionEvent.ACTION_DOWN);
+        touch(backCar, MotionEvent.ACTION_CANCEL);
+        idleFor(300);
+        assertFalse(backCar.isChecked());
         touch(backCar, MotionEvent.ACTION_DOWN);
         touch(backCar, MotionEvent.ACTION_UP);
         idleFor(300);

@@ -389,7 +389,9 @@ public class CustomSwitchButton extends View  {
                 // A tap toggles whatever the finger position. The tracker is cleared so the next
                 // gesture measures velocity from scratch.
                 mVelocityTracker.clear();
-                setChecked(!mChecked, true);
+                if (action == MotionEvent.ACTION_UP) {
+                    setChecked(!mChecked, true);
+                }
                 mUserTouch = false;
                 break;
             }
