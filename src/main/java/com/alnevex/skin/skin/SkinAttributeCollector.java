@@ -68,6 +68,8 @@ public class SkinAttributeCollector {
         SUPPORTED_ATTRIBUTES.add("btn_unchecked_text");
         SUPPORTED_ATTRIBUTES.add("btn_checked_bg");
         SUPPORTED_ATTRIBUTES.add("btn_unchecked_bg");
+        SUPPORTED_ATTRIBUTES.add("btn_disable_text");
+        SUPPORTED_ATTRIBUTES.add("btn_disable_bg");
 
         SUPPORTED_ATTRIBUTES.add("pgr_checked_progress");
         SUPPORTED_ATTRIBUTES.add("pgr_unchecked_progress");
@@ -96,8 +98,8 @@ public class SkinAttributeCollector {
             }
 
             String attributeValue = attrs.getAttributeValue(i);
-            // A literal color has no resource id to re-resolve against a skin.
-            if (attributeValue.startsWith("#"))
+            // A literal value has no resource id to re-resolve against a skin.
+            if (!attributeValue.startsWith("@") && !attributeValue.startsWith("?"))
                 continue;
 
             int resId;
@@ -206,8 +208,8 @@ public class SkinAttributeCollector {
             applyTypeface(typeface);
             notifySkinChange();
 
+            Drawable left = null, right = null, top = null, bottom = null;
             for (SkinPair attr : skinPairs) {
-                Drawable left = null, right = null, top = null, bottom = null;
 
                 switch (attr.attrName) {
                     case "background":
