@@ -38,8 +38,8 @@ public class CommonPhoneProxy {
     private List<PhoneServiceConnectionListener> mServiceConnectionListenerList =
             new ArrayList<PhoneServiceConnectionListener>();
     /**
-     * Guards the listener list only in register and unregister. The connection callbacks read the
-     * list without it.
+     * Guards the listener list in register and unregister. The connection callbacks copy the
+     * list under it before iterating.
      */
     private static Object sLock = new Object();
     /**
@@ -422,7 +422,11 @@ public class CommonPhoneProxy {
                     mPhoneServiceProxy = ICommonPhone.Stub.asInterface(service);
                     //回调连接service的方法
                     if (mServiceConnectionListenerList != null && mServiceConnectionListenerList.size() > 0) {
-                        for (PhoneServiceConnectionListener l : mServiceConnectionListenerList) {
+                        List<PhoneServiceConnectionListener> listeners;
+                        synchronized (sLock) {
+                            listeners = new ArrayList<PhoneServiceConnectionListener>(mServiceConnectionListenerList);
+                        }
+                        for (PhoneServiceConnectionListener l : listeners) {
                             LogUtil.i(TAG, "onServiceConnected: " + l);
                             l.onServiceConnected(true);
                         }
@@ -442,7 +446,11 @@ public class CommonPhoneProxy {
                     LogUtil.i(TAG, "onServiceDisconnected: phone service is unbound");
                     //回调断开service的方法
                     if (mServiceConnectionListenerList != null && mServiceConnectionListenerList.size() > 0) {
-                        for (PhoneServiceConnectionListener l : mServiceConnectionListenerList) {
+                        List<PhoneServiceConnectionListener> listeners;
+                        synchronized (sLock) {
+                            listeners = new ArrayList<PhoneServiceConnectionListener>(mServiceConnectionListenerList);
+                        }
+                        for (PhoneServiceConnectionListener l : listeners) {
                             LogUtil.i(TAG, "onServiceDisconnected: " + l);
                             // Disconnection is reported through the same onServiceConnected
                             // method, with false.
