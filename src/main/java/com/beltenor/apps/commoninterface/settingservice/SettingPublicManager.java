@@ -111,6 +111,9 @@ public class SettingPublicManager extends SettingDataInterface.Stub {
             mConnectListeners.remove(lister);
         }
         mConnectListeners.add(lister);
+        if (isBindServiceSuccess()) {
+            lister.onSettingServiceConnected();
+        }
     }
 
     /**
