@@ -153,6 +153,13 @@ public class SpeakerStubProxy {
             return false;
         }
         mConnectListener = listener;
+        if (mIManager != null) {
+            try {
+                listener.onConnectChange(true);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
         // Status values are ordered. IDLE and FAL are the only ones at or below FAL, so a
         // reconnect is attempted only before any attempt or after a failed one.
         if (mConnectStatus <= CONNECT_STATUS_FAL) {
