@@ -19,7 +19,6 @@ import com.beltenor.apps.commoninterface.userservice.bean.UserLogin;
 import com.beltenor.apps.commoninterface.userservice.listener.AccountChangeListener;
 import com.beltenor.apps.commoninterface.util.LogUtil;
 
-import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -58,12 +57,12 @@ public class PersonalCenterManager {
      * false until onServiceConnected has run.
      */
     private PersonalCenterManager(Context context) {
-        mContext = new WeakReference<Context>(context).get();
+        mContext = context.getApplicationContext();
         bindService();
     }
 
     /**
-     * The context of the first caller is kept for the life of the singleton, and later contexts
+     * The application context of the first caller is kept for the life of the singleton, and later contexts
      * are ignored. The returned instance may not be connected yet. Until it is, calls return their
      * default values.
      */
@@ -120,6 +119,7 @@ public class PersonalCenterManager {
     }
 
     public void updateFeature(){
+        if (mIPersonalService == null) return;
         try {
             mIPersonalService.updateFeatureIds();
         }catch (RemoteException e){
@@ -128,6 +128,7 @@ public class PersonalCenterManager {
     }
 
     public void setSharedValueByKey(String key, String obj) {
+        if (mIPersonalService == null) return;
         try {
             mIPersonalService.setShearValueByKey(key, obj);
         } catch (RemoteException e) {
@@ -137,6 +138,7 @@ public class PersonalCenterManager {
 
     public void logOut() {
         LogUtil.i(TAG, "logOut");
+        if (mIPersonalService == null) return;
         try {
             mIPersonalService.logOut();
         } catch (RemoteException e) {
@@ -155,7 +157,6 @@ public class PersonalCenterManager {
             }
             listenerImp = null;
             mIPersonalService = null;
-            mConnection = null;
         }
 
         @Override
