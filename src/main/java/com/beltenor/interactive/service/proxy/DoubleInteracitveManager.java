@@ -361,7 +361,7 @@ public class DoubleInteracitveManager {
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
 			LogUtils.i("onServiceDisconnected");
-			releaseIBind();
+			mIDoubleInteractiveProxy = null;
 			isConnect = false;
 			notifyOnConnectStatus(false);
 		}
@@ -374,8 +374,8 @@ public class DoubleInteracitveManager {
 	}
 	
 	/**
-	 * Drops the proxy and forgets every recorded callback. It runs on disconnect and from
-	 * release(); afterwards proxied calls return -1 or do nothing until initIBind succeeds again.
+	 * Drops the proxy and forgets every recorded callback. It runs from release(); afterwards
+	 * proxied calls return -1 or do nothing until initIBind succeeds again.
 	 */
 	private void releaseIBind() {
 		this.mIDoubleInteractiveProxy = null;
@@ -650,7 +650,7 @@ public class DoubleInteracitveManager {
 	private void notifyOnConnectStatus(boolean isConnected) {
 		// Each listener has its own try/catch, so an exception from one listener does not stop the
 		// rest from being notified.
-		for (OnConnectStatusListener l : listenerList) {
+		for (OnConnectStatusListener l : new ArrayList<OnConnectStatusListener>(listenerList)) {
 			try {
 				l.onConnectStatus(isConnected);
 			} catch (Exception e) {
