@@ -133,11 +133,12 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
                 mInterface.requestNet(url, methodType, params, callback);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                notifyClientRemoteServiceException(callback);
             }
         } else {
             // When the service is unavailable, the callback gets onError with code 2817. A
-            // RemoteException from the call itself is only printed, and the callback is not
-            // invoked.
+            // RemoteException from the call itself is printed and reported to the callback the
+            // same way.
             notifyClientRemoteServiceException(callback);
         }
     }
@@ -157,6 +158,7 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
                 mInterface.requestNetWithParamsObject(callback, paramsObject);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                notifyClientRemoteServiceException(callback);
             }
         } else {
             notifyClientRemoteServiceException(callback);
@@ -179,6 +181,7 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
                 mInterface.requestInCallNetwork(url, methodType, params, callback);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                notifyClientRemoteServiceException(callback);
             }
         } else {
             notifyClientRemoteServiceException(callback);
@@ -198,6 +201,7 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
                 mInterface.requestInCallNetworkWithParamsObject(callback, paramsObject);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                notifyClientRemoteServiceException(callback);
             }
         } else {
             notifyClientRemoteServiceException(callback);
@@ -220,6 +224,7 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
                 mInterface.requestHeaderAndDownloadFileFromInCall(url, methodType, targetAbsFilePath, params, callback);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                notifyClientRemoteServiceException(callback);
             }
         } else {
             notifyClientRemoteServiceException(callback);
@@ -241,6 +246,7 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
                 mInterface.downloadFile(url,filePath, params, callback);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                notifyClientRemoteServiceException(callback);
             }
         } else {
             notifyClientRemoteServiceException(callback);
@@ -262,6 +268,7 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
                 mInterface.uploadFile(url, filePath, UploadParams, callback);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                notifyClientRemoteServiceException(callback);
             }
         } else {
             notifyClientRemoteServiceException(callback);
