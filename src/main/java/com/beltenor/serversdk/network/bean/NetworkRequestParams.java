@@ -37,7 +37,7 @@ public class NetworkRequestParams implements Parcelable {
         // headParams, even if null was written.
         headParams = new HashMap();
         in.readMap(headParams, getClass().getClassLoader());
-        bodyParams = in.readValue(Object.class.getClassLoader());
+        bodyParams = in.readValue(getClass().getClassLoader());
     }
 
     public static final Creator<NetworkRequestParams> CREATOR = new Creator<NetworkRequestParams>() {
