@@ -86,9 +86,9 @@ class AIAssistantShowView @JvmOverloads constructor(
         AssistantManager.registerDigitalListener(object :
             AssistantManager.IDigitalCodeCallback {
             override fun update(actionCode: String?) {
-                // Posting to the view's handler applies the drawable on the UI thread.
-                // getHandler() returns null while the view is not attached to a window.
-                aiView.handler.post {
+                // Posting through the view applies the drawable on the UI thread.
+                // While the view is not attached to a window, the action waits until it is.
+                aiView.post {
                     // actionCode is used as the path of the APNG file to load.
                     aiView.setImageDrawable(APNGDrawable.fromFile(actionCode))
                 }
@@ -97,8 +97,8 @@ class AIAssistantShowView @JvmOverloads constructor(
         AssistantManager.registerTipsMessageListener(object :
             AssistantManager.ITipsMessageCallback {
             override fun onReceive(msg: String?) {
-                // Same handler posting as the figure update, so the text changes on the UI thread.
-                guideView.handler.post() {
+                // Same posting as the figure update, so the text changes on the UI thread.
+                guideView.post() {
                     guideView.text = msg
                 }
             }
