@@ -310,6 +310,9 @@ public class WTBallMenuItemWindow extends PopupWindow {
     }
 
     public void show(View anchor) {
+        // A dismiss still pending after dismiss(false) would keep writing the width and close this
+        // window when it ends; cancelling ends it now, before the window is shown.
+        itemGroup.getDismissAnimator().cancel();
         this.anchorView = anchor;
         int[] posOnScreen = new int[2];
         anchor.getLocationOnScreen(posOnScreen);
