@@ -89,6 +89,8 @@ public class WTBallMenuItemView extends FrameLayout {
                 dismiss();
             } else {
                 // Closes immediately, skipping the exit animation.
+                showing = false;
+                dismissing = false;
                 super.dismiss();
             }
         }
