@@ -42,6 +42,10 @@ public abstract class WTEntireBaseAdapter<T, HV extends RecyclerView.ViewHolder>
         } else {
             pageCount = (size / getItemViewType(position)) + 1;
         }
+        if (pageCount == 0) {
+            // No data yet: bind one empty page, so every slot below is hidden.
+            pageCount = 1;
+        }
         // With 4 pages, virtual 5 gives page 1 and virtual -1 gives -1 + 4 = 3.
         int responsePosition;
         // 计算真实的位置
@@ -52,7 +56,7 @@ public abstract class WTEntireBaseAdapter<T, HV extends RecyclerView.ViewHolder>
             responsePosition = virtualPosition % pageCount + pageCount;
         } else {
             // 已到循环
-            responsePosition = virtualPosition % pageCount + pageCount - 1;
+            responsePosition = (virtualPosition % pageCount + pageCount) % pageCount;
         }
 
         int dataPosition;
