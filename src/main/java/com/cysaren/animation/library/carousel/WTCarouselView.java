@@ -244,6 +244,7 @@ public class WTCarouselView extends FrameLayout implements ChangeObserver {
         bitmap = adapter.getItem(position);
         bitmap = scaleBitmap(bitmap);
         bitmapCache.put(position, bitmap);
+        loadBitmaps(this.position);
     }
 
     @Override
@@ -397,9 +398,13 @@ public class WTCarouselView extends FrameLayout implements ChangeObserver {
             setPressed(true);
         }
 
-        // While a slide animates, or when there is no data, every event is consumed and ignored.
+        // While a slide animates, or when there is no data, every event is consumed; only the
+        // pressed state is cleared on up or cancel.
         if (animator.isRunning() || adapter == null || adapter.getCount() == 0) {
             Log.i(TAG, adapter == null ? "onTouchEvent: mAdapter = null" : "onTouchEvent: ACTION_DOWN:mAnimator.isRunning = " + animator.isRunning() + "*******" + " mAdapter.getCount() = " + adapter.getCount());
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                setPressed(false);
+            }
             return true;
         }
         switch (event.getAction()) {
@@ -491,6 +496,7 @@ public class WTCarouselView extends FrameLayout implements ChangeObserver {
             // fall through
         case MotionEvent.ACTION_CANCEL:
             Log.i(TAG, "onTouchEvent: ACTION_CANCEL");
+            setPressed(false);
             break;
         // Other actions, such as extra pointers, are consumed without changing state.
         default:
@@ -773,7 +779,7 @@ public class WTCarouselView extends FrameLayout implements ChangeObserver {
      * @param position Image position
      */
     private void loadBitmaps(int position) {
-        if (adapter == null || position >= adapter.getCount() && position <= 0) {
+        if (adapter == null || position >= adapter.getCount() || position < 0) {
             return;
         }
         // Load the center image
@@ -960,7 +966,7 @@ public class WTCarouselView extends FrameLayout implements ChangeObserver {
                 // The right map expands as it is dragged
                 canvas.save();
                 float rightScale = 1 / (1 - (1 - scale) * progress);
-                canvas.scale(rightScale, rightScale, getWidth() - rightBitmap.getWidth() + offset + centerBitmap.getWidth() / 2f, (getHeight() - indexHeight) / 2f);
+                canvas.scale(rightScale, rightScale, getWidth() - rightBitmap.getWidth() + offset + rightBitmap.getWidth() / 2f, (getHeight() - indexHeight) / 2f);
                 int rightAlpha = 255;
                 if (alphaEnabled) {
                     rightAlpha = (int) (alpha * 127.5f) + 127;
@@ -1040,7 +1046,6 @@ public class WTCarouselView extends FrameLayout implements ChangeObserver {
                 if (rightShowBitmap != null) {
                     // The left image moves with the drag, if any
                     paint.setAlpha(127);
-                    int leftLeft = centerBitmap.getWidth();
                     canvas.drawBitmap(rightShowBitmap, (int) (Math.abs(offset) * 2), (int) bitmapTop, paint);
                 }
                 if (rightBitmap == null) {
@@ -1052,7 +1057,7 @@ public class WTCarouselView extends FrameLayout implements ChangeObserver {
         } else {
             // Not sliding: the center image, with its neighbours on the left and right if there are any
             paint.setAlpha(127);
-            if (rightBitmap != null) {
+            if (rightBitmap != null && centerBitmap != null) {
                 canvas.drawBitmap(rightBitmap, centerX + centerBitmap.getWidth() + 20, (int) bitmapTop, paint);
             }
             if (leftBitmap != null) {
@@ -1359,9 +1364,9 @@ public class WTCarouselView extends FrameLayout implements ChangeObserver {
     }
 
     public void setAdapter(Adapter adapter) {
-        clearBitmapCache();
         // cancel() runs onAnimationEnd for a running slide before position is reset to 0 below.
         animator.cancel();
+        clearBitmapCache();
         dragging = false;
         progress = 0;
         offset = 0;
