@@ -231,7 +231,7 @@ public class WTBaseDialog extends Dialog implements DialogInterface,
      * dialog.
      */
     public void apply() {
-        if (customTitleView != null) {
+        if (customTitleView != null && customTitleView.getParent() == null) {
             setCustomTitle(customTitleView);
         }
 
@@ -509,6 +509,9 @@ public class WTBaseDialog extends Dialog implements DialogInterface,
         if (millisInFuture == mMillisInFuture
                 && countDownInterval == mCountdownInterval && countDownTimer != null) {
             return;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         mMillisInFuture = millisInFuture;
         mCountdownInterval = countDownInterval;

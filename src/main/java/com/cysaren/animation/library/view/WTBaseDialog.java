@@ -277,6 +277,7 @@ public class WTBaseDialog extends Dialog implements DialogInterface {
 
         AnimatorSet animatorUp= new AnimatorSet();
         animatorUp.play(scaleAnimator).with(alphaAnimator);
+        animatorUp.start();
     }
 
     /**
@@ -312,6 +313,7 @@ public class WTBaseDialog extends Dialog implements DialogInterface {
 
         AnimatorSet animatorUp=new AnimatorSet();
         animatorUp.play(scaleAnimator).with(alphaAnimator);
+        animatorUp.start();
 
     }
 
@@ -325,8 +327,9 @@ public class WTBaseDialog extends Dialog implements DialogInterface {
 
     @Override
     public void dismiss() {
-        super.dismiss();
         playDismissAnimation();
+        // The window goes once the dismiss animation has played.
+        getWindow().getDecorView().postDelayed(super::dismiss, animationDuration);
     }
 
     /**
@@ -388,6 +391,7 @@ public class WTBaseDialog extends Dialog implements DialogInterface {
 
     @Override
     public void setOnKeyListener(OnKeyListener onKeyListener) {
+        super.setOnKeyListener(onKeyListener);
         mOnKeyListener = onKeyListener;
     }
 
@@ -397,8 +401,9 @@ public class WTBaseDialog extends Dialog implements DialogInterface {
      */
     @Override
     public void setCancelable(boolean flag) {
-        // This only stores the flag. build() passes it on to the base dialog and to
+        // This stores the flag and passes it to the base dialog. build() reapplies it and
         // cancel-on-touch-outside each time the dialog is shown.
+        super.setCancelable(flag);
         mCancelable = flag;
     }
 
@@ -493,7 +498,7 @@ public class WTBaseDialog extends Dialog implements DialogInterface {
         }
 
         if (customTitleView != null) {
-            setCustomTitle(customTitleView);
+            topPanel.setVisibility(View.VISIBLE);
         } else {
             // Reapplying the stored title and icon refreshes the shown flags. keepTopPanel keeps
             // the panel visible even when neither is shown.
