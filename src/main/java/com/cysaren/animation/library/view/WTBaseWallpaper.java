@@ -191,6 +191,9 @@ public abstract class WTBaseWallpaper<T> extends View {
         Log.i(TAG, "removeImage: index="+index);
 
         images.remove(index);
+        if (index < this.index || this.index >= images.size() && this.index > 0) {
+            this.index--;
+        }
         // Re-prepares the current item, not the removed one.
         prepareItem(this.index, this.index, true);
         invalidate();
@@ -248,7 +251,7 @@ public abstract class WTBaseWallpaper<T> extends View {
         // No-op while an animation runs or the view is pressed. Without repeat it also stops at
         // the first or last item.
         if (!animator.isRunning() && !isPressed()) {
-            if (isRepeat() || index != images.size() - 1) {
+            if (isRepeat() || index < images.size() - 1) {
                 animator.setDuration(ANIMATION_DURATION);
                 animator.setFloatValues(0, 1);
                 animator.start();
@@ -275,8 +278,15 @@ public abstract class WTBaseWallpaper<T> extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setAutoPlay(autoPlay);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacks(autoPlayRunnable);
         recycle();
     }
 
