@@ -179,6 +179,7 @@ public class WTBlurImageView extends View {
         if (isValidIndex(index, images)) {
             curA = images.get(index);
         }
+        centerBitmap.eraseColor(Color.TRANSPARENT);
         Canvas center = new Canvas(centerBitmap);
         if (curA == null) {
             center.drawColor(Color.TRANSPARENT);
@@ -198,6 +199,7 @@ public class WTBlurImageView extends View {
         if (isValidIndex(nextIndex, images)) {
             nextA = images.get(nextIndex);
         }
+        nextBitmap.eraseColor(Color.TRANSPARENT);
         Canvas next = new Canvas(nextBitmap);
         if (nextA == null) {
             next.drawColor(Color.TRANSPARENT);
@@ -216,6 +218,7 @@ public class WTBlurImageView extends View {
         if (isValidIndex(prevIndex, images)) {
             preA = images.get(prevIndex);
         }
+        prevBitmap.eraseColor(Color.TRANSPARENT);
         Canvas prev = new Canvas(prevBitmap);
         if (preA == null) {
             prev.drawColor(Color.TRANSPARENT);
@@ -343,9 +346,21 @@ public class WTBlurImageView extends View {
 
     @RequiresApi(api = Build.VERSION_CODES.S)
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Bitmaps recycled at detach are reallocated here when the size is already known.
+        if (centerBitmap == null && getWidth() > 0 && getHeight() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
+        setAutoPlay(autoPlay);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.S)
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Bitmaps are recycled here and reallocated by onSizeChanged.
+        handler.removeCallbacks(autoPlayRunnable);
+        // Bitmaps are recycled here and reallocated on attach or by onSizeChanged.
         recycleBitmaps();
     }
     @Override
@@ -376,6 +391,9 @@ public class WTBlurImageView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (w == 0 || h == 0) {
+            return;
+        }
         recycleBitmaps();
         centerBitmap = Bitmap.createBitmap(w, h+locationY*2, Bitmap.Config.ARGB_8888);
         nextBitmap = Bitmap.createBitmap(w, h+locationY*2, Bitmap.Config.ARGB_8888);
@@ -415,6 +433,7 @@ public class WTBlurImageView extends View {
                 // A release within the touch slop counts as a tap: it clicks unless a long press
                 // fired, and starts no animation.
                 if (Math.abs(event.getX() - touchDownX) < touchSlop) {
+                    scrollAnimator.resume();
                     if(!longPressed) {
                         performClick();
                     }
