@@ -101,6 +101,8 @@ public class WTDialogView extends AppCompatDialog{
         // five-argument setView was used.
         if(contentView != null) {
             FrameLayout customDialog = (FrameLayout) window.findViewById(R.id.custom_dialog);
+            if(contentView.getParent() instanceof ViewGroup)
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
             customDialog.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if(hasPadding)
             customDialog.setPadding(paddingLeft,paddingTop,paddingRight,paddingBottom);
