@@ -46,7 +46,7 @@ public class WTLoadingBallView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         // This is the target offset in px. With height 200, progress 25 and range 0..100, it is
         // 200 - 50 = 150, so the ball image is drawn 150 px lower.
-        float toWaterLevel = getHeight() - getHeight() * (float) (progress) / (max - min);
+        float toWaterLevel = getHeight() - getHeight() * (float) (progress - min) / (max - min);
         // The level moves at most 2 px per frame and snaps once within 2 px, so it never
         // overshoots and oscillates.
         if (Math.abs(waterLevel - toWaterLevel) <= 2) {
@@ -77,7 +77,7 @@ public class WTLoadingBallView extends AppCompatImageView {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // After layout the level jumps straight to the target, with no animation.
-        waterLevel = getHeight() - getHeight() * (float) (progress) / (max - min);
+        waterLevel = getHeight() - getHeight() * (float) (progress - min) / (max - min);
     }
 
     public void setMax(int max) {
