@@ -68,6 +68,8 @@ public class WTSeekBar extends View {
             LayerDrawable drawable = (LayerDrawable) layerDrawable;
             progressDrawable = drawable.findDrawableByLayerId(android.R.id.progress);
             secondaryProgressDrawable = drawable.findDrawableByLayerId(android.R.id.secondaryProgress);
+            layerDrawable.setBounds(0, 0, getWidth(), getHeight());
+            invalidate();
         }
     }
 
@@ -90,7 +92,7 @@ public class WTSeekBar extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Bounds are set only here, on a size change.
+        // Bounds are set here on a size change, and when the drawable is replaced.
         layerDrawable.setBounds(0, 0, w, h);
     }
 
@@ -121,11 +123,11 @@ public class WTSeekBar extends View {
     }
 
     /**
-     * The result is progress / (max - min), clamped to [0, 1]. With min 20, max 120 and progress
-     * 70 it gives 0.7; progress 150 on 0..100 gives 1.
+     * The result is (progress - min) / (max - min), clamped to [0, 1]. With min 20, max 120 and progress
+     * 70 it gives 0.5; progress 150 on 0..100 gives 1.
      */
     public final float progressToFraction(int progress) {
-        float fraction = progress / (float) (max - min);
+        float fraction = (progress - min) / (float) (max - min);
         fraction = fraction < 0 ? 0 : fraction > 1 ? 1 : fraction;
         return fraction;
     }
