@@ -47,9 +47,9 @@ public class WTWallpaperLottieView extends WTBaseWallpaper<LottieDrawable> {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // Reallocated at the new size on every size change; it is only a target for a one-off draw
-        // in prepareItem.
-        bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        // Reallocated at the new size on every non-empty size change; it is only a target for a
+        // one-off draw in prepareItem.
+        bitmap = (w > 0 && h > 0) ? Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888) : null;
 
         // Re-preparing the same index gives the drawable bounds that match the new size.
         prepareItem(getIndex(), getIndex(), true);
