@@ -34,7 +34,7 @@ public class WTWallpaperView extends WTBaseWallpaper<String> {
     public final Canvas bitmapCanvas = new Canvas();
     public final Path clipPath = new Path();
     public final LinkedBlockingQueue<Runnable> taskQueue = new LinkedBlockingQueue<>();
-    public final ExecutorService executor;
+    public ExecutorService executor;
     /**
      * A recycled value of true means the buffer holds decoded pixels. loadImage fills only buffers
      * where it is false, and sets it to true afterwards.
@@ -234,6 +234,9 @@ public class WTWallpaperView extends WTBaseWallpaper<String> {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (w == 0 || h == 0) {
+            return;
+        }
         // Buffers sized for the old dimensions are released. prepareItem with all set to true then
         // decodes all three again.
         recycle();
@@ -307,6 +310,10 @@ public class WTWallpaperView extends WTBaseWallpaper<String> {
         boolean finalLoadNext = loadNext;
         boolean finalLoadPrev = loadPrev;
         boolean finalLoadCurrent = loadCurrent;
+        if (executor.isShutdown()) {
+            executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS,
+                    taskQueue);
+        }
         executor.execute(new Runnable() {
 
             // A failed decode paints white with the error text, and the buffer is still marked as
@@ -320,8 +327,13 @@ public class WTWallpaperView extends WTBaseWallpaper<String> {
                     String errorMsg = null;
 
                     // 解码图片
-                    URI uri = URI.create(imgUrl);
-                    int type = WTWallpaperCore.checkImage(uri);
+                    URI uri = null;
+                    try {
+                        uri = URI.create(imgUrl);
+                    } catch (IllegalArgumentException e) {
+                        errorMsg = "图片解析错误：" + imgUrl;
+                    }
+                    int type = uri == null ? -3 : WTWallpaperCore.checkImage(uri);
                     switch (type) {
                         case 0: // 本地存储路径
                             drawable = Drawable.createFromPath(uri.getPath());
@@ -334,6 +346,9 @@ public class WTWallpaperView extends WTBaseWallpaper<String> {
                                 String assetPath = uri.getPath().substring(1); // 去掉开头斜杠
                                 drawable = Drawable.createFromStream(
                                         getContext().getAssets().open(assetPath), null);
+                                if (drawable == null) {
+                                    errorMsg = "图片解析错误：" + imgUrl;
+                                }
                             } catch (IOException e) {
                                 errorMsg = "图片解析错误：" + imgUrl;
                             }
@@ -467,6 +482,9 @@ public class WTWallpaperView extends WTBaseWallpaper<String> {
         Log.i(TAG3, "setImageList: folder=" + folder);
         final ArrayList<String> list = new ArrayList<>();
         File[] files = folder.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
 
         // Only local file paths (type 0) are kept, in the order listFiles returns them.
         for (File f : files) {
