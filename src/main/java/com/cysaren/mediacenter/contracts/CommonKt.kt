@@ -12,8 +12,8 @@ private fun convertState(state: PlayState): Int {
     // mapped here.
     return when (state) {
         PlayState.NONE -> PlaybackStateCompat.STATE_NONE
-        PlayState.PREPARE -> PlaybackStateCompat.STATE_PLAYING
-        PlayState.PLAY -> PlaybackStateCompat.STATE_BUFFERING
+        PlayState.PREPARE -> PlaybackStateCompat.STATE_BUFFERING
+        PlayState.PLAY -> PlaybackStateCompat.STATE_PLAYING
         PlayState.LOADING -> PlaybackStateCompat.STATE_PLAYING
         PlayState.PAUSE -> PlaybackStateCompat.STATE_PAUSED
     }
