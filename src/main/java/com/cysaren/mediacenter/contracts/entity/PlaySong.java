@@ -60,20 +60,21 @@ public class PlaySong {
                     || isVip != other.isVip
                     || isHQ != other.isHQ
                     || !Objects.equals(this.songId, other.songId)
-                    || !this.songName.equals(other.songName)
+                    || !Objects.equals(this.songName, other.songName)
                     || sourceType != other.sourceType
                     || isReadingCard != other.isReadingCard
-                    || !Objects.equals(singer.name, other.singer.name));
+                    || !Objects.equals(singer == null ? null : singer.name,
+                            other.singer == null ? null : other.singer.name));
         }
         return false;
     }
 
     /**
-     * The hash uses id, name, source type, VIP and HQ flags and the whole singer object.
+     * The hash uses id, name, source type, VIP and HQ flags and the singer name.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(songId, songName, sourceType, isVip, isHQ,singer);
+        return Objects.hash(songId, songName, sourceType, isVip, isHQ, singer == null ? null : singer.name);
     }
 
 
@@ -153,7 +154,7 @@ public class PlaySong {
                     } else {
                         Singer other = (Singer) obj;
                         return  !(!Objects.equals(this.id, other.id)
-                                || !this.name.equals(other.name)
+                                || !Objects.equals(this.name, other.name)
                                 || !Objects.equals(this.pic, other.pic));
                     }
                 } else {
