@@ -371,6 +371,11 @@ public class ClientDispatcher implements IClientDispatcher {
 
         LogUtils.d(TAG, "dispatchDuplexSSREvent taskId = " + sessionId + " generalCtrlCode = " + GeneralOp);
 
+        if (null == mDynamicContainer) {
+            LogUtils.d(TAG, "dispatchGeneralCtrl mDynamicContainer == null , no dispatch");
+            return;
+        }
+
         ISSRCallback issrCallback = mDynamicContainer.getSSRCallback();
         if (null != issrCallback) {
             issrCallback.onGeneralCtrl(sessionId, GeneralOp, resultCallback);
