@@ -63,7 +63,7 @@ public class DomainContainer {
         }
     }
 
-    public void registerAppSkill(String domainType, Skill skill) {
+    public synchronized void registerAppSkill(String domainType, Skill skill) {
         if (TextUtils.isEmpty(domainType) || skill == null) {
             ExceptionCtrlManager.getInstance()
                     .throwException(new IllegalArgumentException("domainType or skill cannot be empty"));
