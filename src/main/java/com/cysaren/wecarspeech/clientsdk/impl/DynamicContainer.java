@@ -107,7 +107,7 @@ public class DynamicContainer {
      * @param word 待查找的word
      * @return word所属的indication，找不到时返回word本身
      */
-    public String getIndicationByWord(String word) {
+    public synchronized String getIndicationByWord(String word) {
         LogUtils.d(TAG, "getIndicationByWord word = " + word);
         // For an empty word or when no map is set, the word comes back unchanged.
         if (TextUtils.isEmpty(word) || mTrvSceneWords == null) {
