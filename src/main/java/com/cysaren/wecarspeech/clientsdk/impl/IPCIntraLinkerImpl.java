@@ -2,6 +2,7 @@ package com.cysaren.wecarspeech.clientsdk.impl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
@@ -61,16 +62,31 @@ public class IPCIntraLinkerImpl extends IPCLinkerImpl {
      * @return 车载语音助手服务进程的packageName
      */
     private String getServerPackage(Context context) {
-        // Default package, used when no installed service answers the action.
+        // Default package, used when no system or same-signature service answers the action.
         String packageName = "com.cysaren.wecarspeech";
         PackageManager pm = context.getPackageManager();
         Intent intent = new Intent(ACTION_INTRA_SERVICE);
         List<ResolveInfo> services = pm.queryIntentServices(intent, 32);
         if (services != null && services.size() > 0) {
-            // When several services match, the first result wins.
-            packageName = services.get(0).serviceInfo.packageName;
+            // When several services match, the first one from a system package or signed like this app wins.
+            for (ResolveInfo info : services) {
+                if (isTrustedServer(context, pm, info)) {
+                    packageName = info.serviceInfo.packageName;
+                    break;
+                }
+            }
         }
         LogUtils.d(TAG, "getServerPackage = " + packageName);
         return packageName;
+    }
+
+    private static boolean isTrustedServer(Context context, PackageManager pm, ResolveInfo info) {
+        ApplicationInfo app = info.serviceInfo.applicationInfo;
+        if (app != null && (app.flags
+                & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) {
+            return true;
+        }
+        return pm.checkSignatures(context.getPackageName(), info.serviceInfo.packageName)
+                == PackageManager.SIGNATURE_MATCH;
     }
 }
