@@ -388,6 +388,7 @@ public class SpeechClient implements ISpeechClient {
                     }
                     if (mSpeechService != null && !TextUtils.isEmpty(sBuilder)) {
                         mSpeechService.subscribeCommand(mAppId, sBuilder.toString());
+                        cacheCommandMap.clear();
                     } else {
                         LogUtils.d(TAG, "mSpeechService no link");
                     }
@@ -421,6 +422,7 @@ public class SpeechClient implements ISpeechClient {
                         }
                         if (mSpeechService != null && !TextUtils.isEmpty(sBuilder)) {
                             mSpeechService.subscribeNativeApi(mAppId, sBuilder.toString());
+                            cacheNativeApiMap.clear();
                         } else {
                             LogUtils.d(TAG, "mSpeechService no link");
                         }
@@ -3131,11 +3133,16 @@ public class SpeechClient implements ISpeechClient {
         LogUtils.d(TAG, "setWidgetInfo:" + info);
         try {
             // An empty appId is only logged and the call is still made. Returns 0 on success and 1
-            // on RemoteException.
+            // on RemoteException or when disconnected.
             if (mAppId == null || TextUtils.isEmpty(mAppId)) {
                 LogUtils.e(TAG, "appId is null or empty!!!");
             }
-            mSpeechService.setWidgetInfo(mAppId, info);
+            ISpeechService speechService = mSpeechService;
+            if (speechService == null) {
+                LogUtils.e(TAG, "setWidgetInfo err mSpeechService == null");
+                return 1;
+            }
+            speechService.setWidgetInfo(mAppId, info);
         } catch (RemoteException e) {
             LogUtils.e(TAG, "set widget info error:remote exception!!!");
             e.printStackTrace();
