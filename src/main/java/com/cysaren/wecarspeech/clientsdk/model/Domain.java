@@ -71,7 +71,9 @@ public class Domain {
     public synchronized HashSet<Skill> getSkills() {
         // Returns a copy, so callers can change the result without touching this Domain.
         HashSet<Skill> retSkillSet = new HashSet<Skill>();
-        retSkillSet.addAll(skills);
+        if (skills != null) {
+            retSkillSet.addAll(skills);
+        }
         return retSkillSet;
     }
 
