@@ -91,7 +91,7 @@ public class Command implements Serializable, Parcelable {
                 jsonObject.addProperty("Name", src.name);
                 // Param is embedded as a JSON tree, not as a quoted string. If it is not valid
                 // JSON, the whole Command serializes to JSON null.
-                JsonElement jsonElement = new JsonParser().parse(src.param);
+                JsonElement jsonElement = src.param == null ? JsonNull.INSTANCE : new JsonParser().parse(src.param);
                 jsonObject.add("Param", jsonElement);
                 // A separate Gson instance writes the list, so each TextList uses its own
                 // @SerializedName keys.
