@@ -93,8 +93,10 @@ public class NativeApi implements Serializable, Parcelable {
                 //Name
                 jsonObject.addProperty("Name", nativeApi.name);
                 //Param
-                JsonElement jsonElement = new JsonParser().parse(nativeApi.param);
-                jsonObject.add("Param", jsonElement);
+                if (nativeApi.param != null) {
+                    JsonElement jsonElement = new JsonParser().parse(nativeApi.param);
+                    jsonObject.add("Param", jsonElement);
+                }
 
                 return jsonObject;
             } catch (JsonParseException e) {
