@@ -477,7 +477,7 @@ public class SemanticData<T, W> {
         }
 
         public List<Slot> getSlots() {
-            return mSlots;
+            return mSlots != null ? mSlots : new ArrayList<Slot>();
         }
     }
 
