@@ -68,7 +68,7 @@ public class ViewCmdManager {
     private void registerViewCmdToServer(ISpeechClient speechClient) {
         try {
             // register view cmd
-            if (methods.size() > 0) {
+            if (speechClient != null && methods.size() > 0) {
                 JSONObject viewCmdJson = new JSONObject();
                 JSONArray hotList = new JSONArray();
                 for (String key : methods.keySet()) {
@@ -201,16 +201,17 @@ public class ViewCmdManager {
             return;
         }
 
-        // Release is inside the try, so it runs only after the handler returns normally.
+        // Release is in finally, so it runs however the handler ends.
         try {
             holdVrUiAndTask(taskId);
             if (abilityExecutor != null) {
                 // The result is cast to Void, so a handler must return nothing or null.
                 abilityExecutor.onInvoke(currentSceneId, method, obj, Void.class);
             }
-            releaseVrUiAndTask();
         } catch (Exception e) {
             LogUtils.e(TAG, "error:" + e.getMessage(), e);
+        } finally {
+            releaseVrUiAndTask();
         }
     }
 }
