@@ -53,7 +53,7 @@ public class TapView extends View {
 
     /**
      * Adds one circle every mSpeed ms. The run after the last repeat calls stop(), which removes
-     * the view 400 ms later.
+     * the view mDuration ms later, after the last circle has finished.
      */
     private Runnable mCreateCircle = new Runnable() {
         @Override
@@ -172,7 +172,7 @@ public class TapView extends View {
     }
 
     public void stop() {
-        // Removal waits 400 ms. State is reset only for a view built with a window manager, and
+        // Removal waits mDuration ms. State is reset only for a view built with a window manager, and
         // only once, because the field is then cleared.
         postDelayed(new Runnable() {
             @Override
@@ -186,7 +186,7 @@ public class TapView extends View {
                     mContext = null;
                 }
             }
-        }, 400);
+        }, mDuration);
     }
 
     public void stopImmediately() {
