@@ -38,9 +38,11 @@ public class TapViewManager {
     }
 
     public void startAnimation(View view, int repeatNumber) {
-        // Centre of the view in its parent's coordinates, used as the ripple origin.
-        float x = view.getX()+ view.getWidth()/2;
-        float y = view.getY()+ view.getHeight()/2;
+        // Centre of the view in screen coordinates, used as the ripple origin.
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        float x = location[0]+ view.getWidth()/2;
+        float y = location[1]+ view.getHeight()/2;
         preSetting(x, y, repeatNumber);
     }
 
