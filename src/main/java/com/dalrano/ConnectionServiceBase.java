@@ -82,7 +82,9 @@ public abstract class ConnectionServiceBase<T extends IInterface>
     @Override
     public void connectService() {
         getBinderService();
-        serviceReConnected();
+        if (mIsConnected) {
+            serviceReConnected();
+        }
     }
 
     /**
