@@ -101,11 +101,14 @@ public class ConnectionServiceMonitor {
      */
     public boolean connectService() {
         mLock.lock();
-        // Try to reconnect binder service
-        for (ServiceBase<?> mService : mServiceNeedConnected) {
-            mService.connectService();
+        try {
+            // Try to reconnect binder service
+            for (ServiceBase<?> mService : mServiceNeedConnected) {
+                mService.connectService();
+            }
+        } finally {
+            mLock.unlock();
         }
-        mLock.unlock();
         return false;
     }
 
