@@ -594,7 +594,7 @@ open class WTSkinManager private constructor(val context: Context) : ConnectionS
          */
         override fun onSuccess() {
             WTLog.d(TAG, " LocalSkin onSuccess")
-            for (listener in mSkinChangedListenerList) {
+            for (listener in synchronized(mSkinChangedListenerList) { ArrayList(mSkinChangedListenerList) }) {
                 listener.onSkinChanged(newInfo, previousInfo)
             }
         }
