@@ -232,7 +232,7 @@ open class SkinCompatDelegate private constructor(private val mContext: Context)
     }
 
     /**
-     * The root is looked up on the main thread, the containment scan runs on the dispose thread,
+     * The root is looked up on the main thread, the containment scan also runs on the main thread,
      * and removal is posted back to the main thread.
      */
     private fun cleanDispose() {
@@ -242,7 +242,7 @@ open class SkinCompatDelegate private constructor(private val mContext: Context)
                     return
                 }
         val disposeList = mutableListOf<View>()
-        mThreadHandler?.post {
+        mMainHandler?.post {
             mCleanThreadSemaphore.acquire()
             WTLog.e("start check remove")
             mSkinItems.keys.forEach {
