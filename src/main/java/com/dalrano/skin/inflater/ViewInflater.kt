@@ -68,7 +68,7 @@ class ViewInflater : Inflateable {
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         var view: View? = null
-        // Unlike createView, one try covers every attempt, so the first exception ends the lookup
+        // A failed widget lookup falls through to webkit; any other exception ends the lookup
         // and returns null.
         try {
             if (-1 == name.indexOf('.')) {
@@ -78,7 +78,12 @@ class ViewInflater : Inflateable {
                 }
 
                 if (view == null) {
-                    view = LayoutInflater.from(context).createView(name, "android.widget.", attrs)
+                    try {
+                        view = LayoutInflater.from(context).createView(name, "android.widget.", attrs)
+                    } catch (e: Exception) {
+                        WTLog.i("error while create $name : " + e.message)
+                        view = null
+                    }
                 }
 
                 if (view == null) {
