@@ -534,10 +534,12 @@ public class WTClickAgentImpl implements WTClickAgentDelegate {
                         ContentResolver contentResolver = WTStaAppPlugin.appCtx().getContentResolver();
                         result = contentResolver.insert(URI_EVENT, contentValues);
                         if (result != null) {
-                            // The callback gets 0 when the provider returns a Uri and 1 when the
-                            // insert throws. The batch is re-queued under the same 1000-event
-                            // limit as in flushData().
+                            // The callback gets 0 when the provider returns a Uri and 1 when it
+                            // returns null or the insert throws. The batch is re-queued under the
+                            // same 1000-event limit as in flushData().
                             wtFlushCallback.flushBufferEnd(0);
+                        } else {
+                            wtFlushCallback.flushBufferEnd(1);
                         }
                     } catch (Exception e) {
                         wtFlushCallback.flushBufferEnd(1);
