@@ -31,6 +31,8 @@ public class SystemAdapterManager extends ConnectionServiceBase<ISystemAdapterIn
     private static final CopyOnWriteArrayList<OnAudioFocusChangeListener> onAudioFocusChangeListeners = new CopyOnWriteArrayList<>();
     private SystemAdapterCallBack mCallBack;// 回调接口
     private SystemAdapterAudioFocusCallBack mAudioFocusCallBack;
+    private int mFocusStreamType;
+    private int mFocusDurationHint;
 
     protected SystemAdapterManager() {
         super("wt.systemAdapter");
@@ -60,6 +62,9 @@ public class SystemAdapterManager extends ConnectionServiceBase<ISystemAdapterIn
     protected void serviceReConnected() {
         Log.d(TAG, "serviceReConnected:");
         checkCallBack();
+        synchronized (onAudioFocusChangeListeners) {
+            checkAudioFocusCallBack(mFocusStreamType, mFocusDurationHint);
+        }
     }
 
     @Override
@@ -79,18 +84,18 @@ public class SystemAdapterManager extends ConnectionServiceBase<ISystemAdapterIn
     @Override
     protected void serviceDied() {
         // Unregistering on a dying binder can throw. The catch keeps super.serviceDied() running,
-        // and mCallBack is nulled so reconnection builds a new callback.
+        // and both callbacks are nulled so reconnection builds new ones.
         try {
             if (null != mCallBack) {
                 if (null != mBinderService) {
                     mBinderService.unRegisterCallback(mCallBack);
                 }
             }
-
-            mCallBack = null;
         } catch (Exception e) {
             Log.d(TAG, "serviceDied catch exception :" + e);
         }
+        mCallBack = null;
+        mAudioFocusCallBack = null;
 
         super.serviceDied();
         Log.d(TAG, "serviceDied !!");
@@ -302,6 +307,10 @@ public class SystemAdapterManager extends ConnectionServiceBase<ISystemAdapterIn
         synchronized (onAudioFocusChangeListeners) {
             if (!onAudioFocusChangeListeners.contains(onAudioFocusChangeListener)) {
                 onAudioFocusChangeListeners.add(onAudioFocusChangeListener);
+                if (null == mAudioFocusCallBack) {
+                    mFocusStreamType = streamType;
+                    mFocusDurationHint = durationHint;
+                }
                 Log.d(TAG, "requestAudioFocus");
                 return checkAudioFocusCallBack(streamType, durationHint);
             }
