@@ -240,7 +240,6 @@ public class VirtualCar {
             e.printStackTrace();
             serviceDied();//FIXME should avoid indefinite recursion.
         }
-        linktoDeath(mVirtualCarService.asBinder(), mVirtualCarDeathRecipent);
     }
 
     /**
