@@ -58,6 +58,9 @@ public class VirtualCarPropertyManager implements VirtualCarManagerBase {
             Set<VirtualCarPropertyCallBack> vcb;
             synchronized (mCallBacks) {
                 vcb = mCallBacks.get(value.getFuncId());
+                if (vcb != null) {
+                    vcb = new HashSet<>(vcb);
+                }
             }
             if (vcb != null && vcb.size() > 0) {
                 WTLog.d(TAG, "C_VCarOnEvent: " + value);
@@ -149,15 +152,17 @@ public class VirtualCarPropertyManager implements VirtualCarManagerBase {
             }
         }
         try {
-            for (int id : funcIDs) {
-                if (mCallBacks.get(id) == null) {
-                    Set<VirtualCarPropertyCallBack> cb = new HashSet<>();
-                    // Each id holds a set, so registering the same callback twice for an id has no
-                    // extra effect locally.
-                    cb.add(callBack);
-                    mCallBacks.put(id, cb);
-                } else {
-                    mCallBacks.get(id).add(callBack);
+            synchronized (mCallBacks) {
+                for (int id : funcIDs) {
+                    if (mCallBacks.get(id) == null) {
+                        Set<VirtualCarPropertyCallBack> cb = new HashSet<>();
+                        // Each id holds a set, so registering the same callback twice for an id has no
+                        // extra effect locally.
+                        cb.add(callBack);
+                        mCallBacks.put(id, cb);
+                    } else {
+                        mCallBacks.get(id).add(callBack);
+                    }
                 }
             }
             mService.register(funcIDs, mVirtualCarListenerToService);
@@ -210,12 +215,14 @@ public class VirtualCarPropertyManager implements VirtualCarManagerBase {
             // Only ids left without any callback are unregistered at the service
             List<Integer> clearIds = new ArrayList<>();
             // Ids with no local set are ignored. An emptied set stays in mCallBacks as a key.
-            for (int id : funcIDs) {
-                Set<VirtualCarPropertyCallBack> vcb = mCallBacks.get(id);
-                if (vcb != null) {
-                    vcb.remove(callBack);
-                    if (vcb.size() == 0) {
-                        clearIds.add(id);
+            synchronized (mCallBacks) {
+                for (int id : funcIDs) {
+                    Set<VirtualCarPropertyCallBack> vcb = mCallBacks.get(id);
+                    if (vcb != null) {
+                        vcb.remove(callBack);
+                        if (vcb.size() == 0) {
+                            clearIds.add(id);
+                        }
                     }
                 }
             }
