@@ -359,12 +359,12 @@ public class GlobalSettingUtil {
     }
 
     /**
-     * 获取智控模式，大于等于4的值重置为1
+     * 获取智控模式，大于8的值重置为1
      */
     public static int getDriveMode(Context context){
         int ret = Settings.System.getInt(context.getContentResolver(),
                 "com.iflytek.autofly.IFLY_WOKE_MODE", 0);
-        if (ret >= 4){
+        if (ret > 8){
             Log.e(TAG, "getDriveMode ret = "+ ret + " reset 1");
             ret = 1;
         }
