@@ -40,7 +40,13 @@ public class JsonProtocolUtil {
 	 */
 	private static String oldJsonInToSrJson(String inJson) {
 		JsonParser jp = new JsonParser();
-		JsonElement root = jp.parse(inJson);
+		JsonElement root;
+		try {
+			root = jp.parse(inJson);
+		} catch (Exception e) {
+			Logging.e(TAG, "In json format parsed failed:" + inJson, e);
+			return null;
+		}
 
 		if (!root.isJsonObject()) { // 根节点不是json对象
 			return null;
@@ -85,6 +91,10 @@ public class JsonProtocolUtil {
 				Logging.e(TAG, "In json format parsed failed:" + inJson, e);
 				return null;
 			}
+		}
+
+		if (listArray == null) {
+			return null;
 		}
 
 		for (JsonElement je : listArray) {
