@@ -48,7 +48,7 @@ public class SksSession {
     volatile int mState = SERVICE_UNCONNECTED;
     /**
      * Replaced on every init, so the shared instance reports to whichever listener was passed
-     * last.
+     * last. The context is recorded only when a bind is started, so destory unbinds with it.
      */
     volatile ISksListener mListener = null;
 
@@ -170,23 +170,22 @@ public class SksSession {
             return null;
         }
         SksSession inst = ShortTimeKSSingleton.INST;
-        // Each call replaces the listener and context, even when the instance is already
-        // connected.
+        // Each call replaces the listener, even when the instance is already connected.
         inst.init(context, l);
         return inst;
     }
 
     /**
      * Double-checked under this lock so that concurrent callers bind only once. In the CONNECTING
-     * or CONNECTED state, only the listener and context are recorded.
+     * or CONNECTED state, only the listener is recorded.
      */
     private void init(Context context, ISksListener l) {
         mListener = l;
-        mContext = context;
         if (mState == SERVICE_UNCONNECTED) {
             synchronized (this) {
                 if (mState == SERVICE_UNCONNECTED) {
                     Logging.d(TAG, "real init");
+                    mContext = context;
                     Intent intent = new Intent(
                             "com.iflytek.autofly.SksService")
                             .setPackage("com.iflytek.autofly.voicecoreservice");
@@ -391,6 +390,9 @@ public class SksSession {
     public int getCurrentSkScene() {
         // -2 is returned when the remote call throws.
         int scene = -2;
+        if (mSksSvc == null) {
+            return scene;
+        }
         try {
             scene = mSksSvc.getCurrentSkServiceScene();
             return scene;
@@ -447,6 +449,9 @@ public class SksSession {
      * Always returns 0, even when the remote call throws.
      */
     public int onResultReturn(String id, String result) {
+        if (mSksSvc == null) {
+            return 0;
+        }
         try {
             VoiceServiceId voiceServiceId = new VoiceServiceId();
             voiceServiceId.setId(id);
@@ -462,6 +467,9 @@ public class SksSession {
     public String searchMatchItems(String word) {
         // Null when the remote call throws.
         String result = null;
+        if (mSksSvc == null) {
+            return result;
+        }
         try {
             result = mSksSvc.searchMatchItems(word);
         } catch (RemoteException e) {
