@@ -68,10 +68,8 @@ public class ScenesItemTouchHelper extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         //网格布局管理器
         if (null != mOnItemDragListener){
-            // This runs before the recording check, so startDrag fires and the drag overlay
-            // appears even when 0 is returned.
+            // Refreshes the recording state checked below.
             mOnItemDragListener.startDrag();
-            viewHolder.itemView.findViewById(R.id.scene_card_item_picture_drag).setVisibility(View.VISIBLE);
         }
         if (isRecording()){
             MLogUtil.i(TAG,"getMovementFlags isRecording return");
@@ -128,6 +126,9 @@ public class ScenesItemTouchHelper extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && null != viewHolder){
+            viewHolder.itemView.findViewById(R.id.scene_card_item_picture_drag).setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
