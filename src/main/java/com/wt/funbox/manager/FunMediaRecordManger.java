@@ -150,6 +150,7 @@ public class FunMediaRecordManger {
         AudioFocusManager.getInstance().requestFocus();
         // The thread and the file name are created 200 ms later, after focus is requested. Until
         // then mAudioPath is null, and stopRecord removes this pending start.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -184,7 +185,15 @@ public class FunMediaRecordManger {
     public void stopRecord() {
         // finishRecord reads mAudioPath and the start time before the pending start is removed. A
         // stop within 200 ms leaves mAudioPath null, and finishRecord measures 0 s.
+        AudioThread stopping = thread;
         stopRec();
+        if (stopping != null) {
+            try {
+                stopping.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         AudioFocusManager.getInstance().releaseAudioFocus();
         finishRecord();
         mHandler.removeCallbacksAndMessages(null);
@@ -316,7 +325,7 @@ public class FunMediaRecordManger {
      * constructed, inside the delayed start on the main thread.
      */
     class AudioThread extends Thread {
-        private boolean isDone = false;
+        private volatile boolean isDone = false;
         /**
          * Stereo 16-bit, so each frame is 4 bytes: the left sample, then the right sample, each
          * little-endian.
