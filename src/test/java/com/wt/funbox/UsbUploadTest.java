@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -83,6 +84,31 @@ public class UsbUploadTest {
         UsbUploadActivity again = Robolectric.buildActivity(UsbUploadActivity.class, open).setup().get();
         broadcast(Intent.ACTION_MEDIA_EJECT, stick);
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.wt.funbox.presenter.usbinput") // a sandbox of its own: the app's event listeners are one per process
+    public void cancellingTheCopyKeepsTheFilesCopiedAndCopiesNoMore() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View cards = main.findViewById(R.id.shouting_outside_card_recyclerView);
+        TextCardTest.waitFor(() -> TextCardTest.titles(cards).size() == 4);
+        File stick = stick();
+        MediaScannerStandIn.INSTANCE.mount(stick.getPath());
+        broadcast(Intent.ACTION_MEDIA_MOUNTED, stick);
+        main.findViewById(R.id.ll_usb_upload_area).performClick();
+        UsbUploadActivity upload = Robolectric.buildActivity(UsbUploadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = upload.findViewById(R.id.usb_media_list_recyclerView);
+        TextCardTest.waitFor(() -> list.getChildCount() == 3);
+        row(list, "horn.mp3").performClick();
+        row(list, "bell.wav").performClick();
+
+        upload.findViewById(R.id.btn_upload).performClick();
+        TextCardTest.waitFor(() -> TextCardTest.titles(cards).size() == 5);
+        ShoutingUsbUploadDialogView.getInstance().getViewById(R.id.usb_upload_dialog_container).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(5, TextCardTest.titles(cards).size());
+        assertFalse(upload.isFinishing());
     }
 
     /**

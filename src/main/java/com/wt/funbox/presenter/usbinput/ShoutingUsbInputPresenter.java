@@ -34,7 +34,7 @@ public class ShoutingUsbInputPresenter extends BasePresenter<ActivityUsbInputCon
     private int totalCopyFileSize = 0;
     private int copyFileSize = 0;
     /**
-     * Set true when a batch starts. In this class it is cleared only after the last file succeeds.
+     * Set true when a batch starts. In this class it is cleared after the last file succeeds or on cancel.
      * Success callbacks that arrive while it is false are ignored.
      */
     public boolean isCopying = false;
@@ -212,9 +212,11 @@ public class ShoutingUsbInputPresenter extends BasePresenter<ActivityUsbInputCon
 
     @Override
     public void cancelCopyUsbAudioToFunBox() {
-        // Only sends a stop request to the service. isCopying and queued handler messages are not
-        // changed here.
+        // Sends a stop request to the service, clears isCopying and drops queued handler
+        // messages.
         MLogUtil.i(TAG, "cancelCopyUsbAudioToFunBox");
+        isCopying = false;
+        mHandler.removeCallbacksAndMessages(null);
         // 开始执行事件
         FunBoxServiceManager.getInstance().callService("shouting_outside_service",
                 "funbox_stop_copy_usb_media_list_case", null, null);
