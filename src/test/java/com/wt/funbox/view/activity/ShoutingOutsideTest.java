@@ -174,6 +174,7 @@ public class ShoutingOutsideTest {
         assertFalse(screen.findViewById(R.id.ll_recording_after).isShown());
         assertTrue(screen.findViewById(R.id.iv_mic).isShown());
         assertTrue(new File(path).exists());
+        assertEquals(0, android.provider.Settings.Global.getInt(app().getContentResolver(), "funbox_record_state", -1));
 
         // A name already used is refused; closing the name dialog, or cancel, deletes the new recording.
         String second = record(1500);

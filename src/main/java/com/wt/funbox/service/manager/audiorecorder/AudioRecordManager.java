@@ -138,7 +138,15 @@ public class AudioRecordManager {
     }
 
     public void stopRecord(boolean isDvrEvent) {
+        AudioThread stopping = thread;
         stopRec();
+        if (stopping != null) {
+            try {
+                stopping.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         finishRecord(isDvrEvent);
     }
 
@@ -177,11 +185,15 @@ public class AudioRecordManager {
 
     private void stopRec() {
         MLogUtil.i(TAG, "stopRec");
-        // If stop comes within the 200 ms window, thread is still null. The NullPointerException
-        // from done() is caught, and the finally block still removes the pending start.
+        // If stop comes within the 200 ms window, thread is still null. Focus is then released
+        // directly, and the finally block still removes the pending start.
         if(isRecording()) {
             try {
-                thread.done();
+                if (thread != null) {
+                    thread.done();
+                } else {
+                    AudioFocusManager.getInstance().releaseAudioFocus();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -218,11 +230,13 @@ public class AudioRecordManager {
         long nowTime = SystemClock.elapsedRealtime();
         // Whole seconds, truncated: 1999 ms gives 1.
         long duration = (nowTime - smStartRecTime) / 1000;
-        // True only when duration is 0, that is, under 1000 ms. In that case only the car-event
+        // True only when duration is 0, that is, under 1000 ms. In that case only the record
         // state is reset, and no path or duration is stored.
         if (duration * 1000 < 1) {
             if (isDvrEvent){
                 Settings.Global.putInt(mContext.getContentResolver(), FUNBOX_RECORD_STATE_CAR_EVENT, 0);
+            } else {
+                Settings.Global.putInt(mContext.getContentResolver(), FUNBOX_RECORD_STATE, 0);
             }
             FunBoxServiceManager.getInstance().postEvent("shouting_outside_record_time_less_one",null);
             return;
@@ -368,7 +382,7 @@ public class AudioRecordManager {
      * delayed start task. Capture is 16 kHz, stereo, 16-bit.
      */
     class AudioThread extends Thread {
-        private boolean isDone = false;
+        private volatile boolean isDone = false;
         private String mVideoPath = "";
 
         private int minBufferSize;
