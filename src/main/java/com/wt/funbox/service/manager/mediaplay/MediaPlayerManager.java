@@ -271,6 +271,7 @@ public class MediaPlayerManager implements IMediaPlayManager {
         // releases the record status again.
         if (isCarEvent) {
             Settings.Global.putInt(mContext.getContentResolver(), PLAY_STATE_CAR_EVENT, CAR_EVENT_PLAY);
+            Settings.Global.putInt(mContext.getContentResolver(), PLAY_STATE, NONE);
             TTSPlayManager.getInstance().applyRecordStatus();
         } else {
             Settings.Global.putInt(mContext.getContentResolver(), PLAY_STATE, CAR_EVENT_PLAY);
