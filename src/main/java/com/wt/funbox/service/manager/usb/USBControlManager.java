@@ -42,6 +42,7 @@ public class USBControlManager {
     private String FUNBOX_USB_AUDIO_COPY_PATH = "";
     private String usbRootPath = "";
     private String curDestPath = "";//正在拷贝的目的地址
+    private volatile boolean mCancelCopy = false;
     private Context mContext;
 
 
@@ -238,6 +239,7 @@ public class USBControlManager {
         File destFile = new File(dest);
          boolean ifDestFileExisted = false;
         File backupfile = null;
+        mCancelCopy = false;
         try {
             File desDir = destFile.getParentFile();
             if (!desDir.exists()) {
@@ -270,7 +272,7 @@ public class USBControlManager {
             // first read, every read whose preceding count is 1 mod 3 uses the large buffer.
             // Flushing after each write pushes every chunk to the backup file immediately.
             byte[] buffer = buffer_large;
-            while ((len = bis.read(buffer)) != -1) {
+            while (!mCancelCopy && (len = bis.read(buffer)) != -1) {
                 bos.write(buffer, 0, len);
                 bos.flush();
                 count++;
@@ -293,7 +295,12 @@ public class USBControlManager {
                 }
                 boolean renameReslut = backupfile.renameTo(new File(dest));
 
-                copyCallback.onSuccess(dest);
+                if (renameReslut) {
+                    curDestPath = "";
+                    copyCallback.onSuccess(dest);
+                } else {
+                    copyCallback.onFailed(COPY_ERROR, "rename failed");
+                }
                 if (renameReslut) {
                     // The media scanner is told only when the rename actually put the file at
                     // dest.
@@ -403,6 +410,7 @@ public class USBControlManager {
     public void cancelCopyUsbAudio() {
         // Deletes the last destination recorded by handleSingleCopy and then forgets it.
         MLogUtil.i(TAG, "cancelCopyUsbAudio");
+        mCancelCopy = true;
         deleteDestCopyFile();
     }
 
