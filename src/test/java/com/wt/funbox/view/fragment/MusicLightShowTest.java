@@ -54,7 +54,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicLightShowTest {
-    private static final int BRAKE = 826278454, HAZARD = 826279173;
+    private static final int BRAKE = 826278454, HAZARD = 826279173, ENGINE = 826278433;
     private static final int MODE = 826278825, PLAYING = 826278827, SHOW = 826278717, SPECTRUM = 829424556;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private FunboxLightShowFragment page;
@@ -117,6 +117,12 @@ public class MusicLightShowTest {
         String coolMusic = RuntimeEnvironment.getApplication().getExternalFilesDir(null)
                 + "/funboxres/musiclightshow/cool_music.mp3";
         assertEquals(DataSource.toDataSource(coolMusic), music.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, music.getState());
+        // An engine report is no emergency.
+        car(ENGINE, 0);
+        idle();
+        assertFalse(((TextView) page.getView().findViewById(R.id.light_show_case)).getText().toString()
+                .contains(page.getString(R.string.light_show_case_emergency)));
         assertEquals(ShadowMediaPlayer.State.STARTED, music.getState());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.light_show_close).performClick();

@@ -212,12 +212,6 @@ public class FunBoxVirtualcarManager {
                         break;
                     case 826278433:
                         mListener.setEngineStatus(2 != (int) value ? true : false);
-                        // The engine event is also evaluated as an emergency status
-                        if (mVirtualCarValue.getAreaId() == 0) {
-                            // This sets the same emergency flag as the id above, so whichever
-                            // event arrives last decides it.
-                            mListener.setEmergencyStatus(1 == (int) value ? true : false);
-                        }
                         break;
                     case 826278454:
                         mListener.setBrakePedalStatus(1 == (int) value ? true : false);
