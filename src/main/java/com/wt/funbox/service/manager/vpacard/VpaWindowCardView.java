@@ -60,10 +60,11 @@ public class VpaWindowCardView {
                     PixelFormat.TRANSPARENT);
 
     /**
-     * Inflates a new root view and overwrites rootView on every call. Pair each show with a hide,
-     * because hide removes only the view stored last.
+     * Inflates a new root view on every call, first removing any view still shown, so only the
+     * latest view stays attached.
      */
     public void show() {
+        hide();
         windowManager = (WindowManager) FunBoxApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
         LayoutInflater inflater = LayoutInflater.from(FunBoxApplication.getAppContext());
         rootView = inflater.inflate(R.layout.layout_vpa_window_card,null,false);
