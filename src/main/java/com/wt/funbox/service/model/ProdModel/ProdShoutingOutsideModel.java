@@ -33,6 +33,9 @@ public class ProdShoutingOutsideModel implements IShoutingOutsideModel {
 
     private static final String TAG = "ProdShoutingOutsideModel";
 
+    private final Object mRealTimeLock = new Object();
+    private volatile int mRealTimeGeneration;
+
     public ProdShoutingOutsideModel() {
     }
 
@@ -206,18 +209,32 @@ public class ProdShoutingOutsideModel implements IShoutingOutsideModel {
             VpaCardAnimManager.getInstance().showVpaCardView();
         }
         TTSPlayManager.getInstance().applyRecordStatus();
+        final int generation;
+        synchronized (mRealTimeLock) {
+            generation = ++mRealTimeGeneration;
+        }
         // Capture runs on its own thread, so this method returns without waiting for the recorder.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The listener is set before startRecord so that the first captured buffers are
-                // already forwarded to the player.
-                AudioRecorderManager.getInstance().setListener(new AudioRecordListener() {
-                    @Override
-                    public void recordCallback(byte[] bytes) {
-                        AudioTrackPlayerManager.getInstance().play(bytes);
+                synchronized (mRealTimeLock) {
+                    if (generation != mRealTimeGeneration) {
+                        return;
                     }
-                });
+                    // The listener is set before startRecord so that the first captured buffers are
+                    // already forwarded to the player.
+                    AudioRecorderManager.getInstance().setListener(new AudioRecordListener() {
+                        @Override
+                        public void recordCallback(byte[] bytes) {
+                            // A stop that came after the check above ends the late-started recording here.
+                            if (generation != mRealTimeGeneration) {
+                                AudioRecorderManager.getInstance().stopRecord();
+                                return;
+                            }
+                            AudioTrackPlayerManager.getInstance().play(bytes);
+                        }
+                    });
+                }
                 AudioRecorderManager.getInstance().startRecord();
             }
         }).start();
@@ -242,6 +259,9 @@ public class ProdShoutingOutsideModel implements IShoutingOutsideModel {
     @Override
     public void stopShoutingOutsideRealTime(boolean isCarEvent) {
         MLogUtil.i(TAG, "stopShoutingOutsideRealTime");
+        synchronized (mRealTimeLock) {
+            mRealTimeGeneration++;
+        }
         TTSPlayManager.getInstance().releaseRecordStatus();
         AudioRecorderManager.getInstance().stopRecord();
         AudioTrackPlayerManager.getInstance().stop();
