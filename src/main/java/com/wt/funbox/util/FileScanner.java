@@ -20,6 +20,8 @@ public class FileScanner {
     private volatile String mCurrentPath = "";
     private volatile boolean mCancel;
     private Future<?> mScanTask;
+    private volatile Object mScanToken;
+    private final ThreadLocal<Object> mTaskToken = new ThreadLocal<>();
 
     public interface ScanCallback {
         void onStart();
@@ -60,7 +62,10 @@ public class FileScanner {
             mCancel = true;
             mScanTask.cancel(false);
         }
+        final Object token = new Object();
+        mScanToken = token;
         mScanTask = mExecutor.submit(() -> {
+            mTaskToken.set(token);
             mCancel = false;
             mScanCallback.onStart();
             for (String path : paths) {
@@ -70,12 +75,12 @@ public class FileScanner {
                 mCurrentPath = path;
                 scan(new File(path), 0);
             }
-            mScanCallback.onFinish(mCancel);
+            mScanCallback.onFinish(mCancel || mScanToken != token);
         });
     }
 
     private void scan(File file, int depth) {
-        if (mCancel) {
+        if (mCancel || mTaskToken.get() != mScanToken) {
             return;
         }
         if (file.isDirectory()) {
