@@ -103,21 +103,27 @@ public class NormalDialogManager {
 
     public void closeShowingDialog() {
         if (dialog != null && dialog.isShowing()) {
-            // The showing check runs now, but the dismissal runs 20 ms later on the main thread. A
-            // second call inside that gap posts another runnable, which finds dialog null; its
-            // exception is caught and printed.
+            // The showing check runs now, but the dismissal runs 20 ms later on the main thread. Only
+            // the dialog seen here is dismissed; the field and setting are left alone if another
+            // dialog has since replaced it or a second call already cleared it.
+            final Dialog closing = dialog;
             mHandler.postDelayed(()->{
                 try {
-                    Settings.Global.putInt(mContext.getContentResolver(), "music_light_show_open", 0);
-                    if (dialog.getWindow() != null) {
+                    boolean current = dialog == closing;
+                    if (current) {
+                        Settings.Global.putInt(mContext.getContentResolver(), "music_light_show_open", 0);
+                    }
+                    if (closing.getWindow() != null) {
                         // The system bars are restored before dismissal, undoing the immersive
                         // flags set in showCustomView.
-                        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                        closing.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
-                    dialog.dismiss();
-                    // Cleared so that isShowing reports false.
-                    dialog = null;
-                    MusicLightFullScreenView.getInstance().setCountDownTimerCancel();
+                    closing.dismiss();
+                    if (current) {
+                        // Cleared so that isShowing reports false.
+                        dialog = null;
+                        MusicLightFullScreenView.getInstance().setCountDownTimerCancel();
+                    }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
