@@ -2,7 +2,9 @@ package com.wt.funbox.util;
 
 import android.content.Context;
 import android.text.InputFilter;
+import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -75,9 +77,10 @@ public class SoftInputUtil {
                 }
 
                 if (source instanceof Spanned) {
-                    // Spanned sources always pass unchanged, so spaces and overflow are stripped
-                    // only from plain sources.
-                    return null;
+                    // Spanned sources are stripped too, keeping their spans on the kept text.
+                    SpannableString sp = new SpannableString(sb);
+                    TextUtils.copySpansFrom((Spanned) source, start, start + sb.length(), null, sp, 0);
+                    return sp;
                 }
 
                 return sb;
