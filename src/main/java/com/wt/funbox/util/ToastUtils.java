@@ -30,8 +30,9 @@ public class ToastUtils{
         }
 
         WTToast wtToast = new WTToast(context);
-        // Toast.addCallback exists only from API level 30. makeText registers it without a version
-        // check.
+        // Toast.addCallback exists only from API level 30. makeText registers it only from that
+        // level.
+        if(Build.VERSION.SDK_INT >= 30){
         wtToast.addCallback(new Toast.Callback() {
             @Override
             public void onToastShown() {
@@ -45,6 +46,7 @@ public class ToastUtils{
                 ToastUtils.isShowing = false;
             }
         });
+        }
         wtToast.setIcon(drawable);
         wtToast.setText(msg);
         wtToast.setDuration(dur);
