@@ -187,7 +187,11 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         hasInit = false;
         serviceConnected = false;
         musicOnLineManager = null;
-        mContext.unbindService(MusicOnLineManager.this);
+        try {
+            mContext.unbindService(MusicOnLineManager.this);
+        } catch (IllegalArgumentException e) {
+            Log.w(TAG, "destroy: service not bound " + e);
+        }
         // Removing every message last cancels any retry queued by checkInit or a disconnect, so
         // the dropped instance does not bind again.
         mHandler.removeCallbacksAndMessages(null);
@@ -339,9 +343,10 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         Log.d(TAG, "seekToTime:time=" + millisecond);
         // While unbound the call is a silent no-op. checkInit above only schedules a bind; it does
         // not wait for one.
-        if (iMusicOnLineControlInterface != null) {
+        IMusicOnLineControlInterface proxy = iMusicOnLineControlInterface;
+        if (proxy != null) {
             try {
-                iMusicOnLineControlInterface.seekToTime(millisecond);
+                proxy.seekToTime(millisecond);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -353,8 +358,9 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         checkInit();
 
         try {
-            if (iMusicOnLineControlInterface != null) {
-                return iMusicOnLineControlInterface.getCurrentPlayState();
+            IMusicOnLineControlInterface proxy = iMusicOnLineControlInterface;
+            if (proxy != null) {
+                return proxy.getCurrentPlayState();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -384,8 +390,9 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         checkInit();
 
         try {
-            if (iMusicOnLineControlInterface != null) {
-                return iMusicOnLineControlInterface.getCurrentSource();
+            IMusicOnLineControlInterface proxy = iMusicOnLineControlInterface;
+            if (proxy != null) {
+                return proxy.getCurrentSource();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -420,9 +427,10 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         checkInit();
 
         Log.d(TAG, "play: ");
-        if (iMusicOnLineControlInterface != null) {
+        IMusicOnLineControlInterface proxy = iMusicOnLineControlInterface;
+        if (proxy != null) {
             try {
-                iMusicOnLineControlInterface.play();
+                proxy.play();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -520,9 +528,10 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
     public void pause() {
         checkInit();
         Log.d(TAG, "pause: ");
-        if (iMusicOnLineControlInterface != null) {
+        IMusicOnLineControlInterface proxy = iMusicOnLineControlInterface;
+        if (proxy != null) {
             try {
-                iMusicOnLineControlInterface.pause();
+                proxy.pause();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -677,8 +686,9 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         checkInit();
 
         try {
-            if (iMusicOnLineControlInterface != null) {
-                iMusicOnLineControlInterface.registerMusicOnLinePlayStateListener(iMusicOnLinePlayStateListener);
+            IMusicOnLineControlInterface proxy = iMusicOnLineControlInterface;
+            if (proxy != null) {
+                proxy.registerMusicOnLinePlayStateListener(iMusicOnLinePlayStateListener);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -690,8 +700,9 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         checkInit();
 
         try {
-            if (iMusicOnLineControlInterface != null) {
-                iMusicOnLineControlInterface.unRegisterMusicOnLinePlayStateListener(iMusicOnLinePlayStateListener);
+            IMusicOnLineControlInterface proxy = iMusicOnLineControlInterface;
+            if (proxy != null) {
+                proxy.unRegisterMusicOnLinePlayStateListener(iMusicOnLinePlayStateListener);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -703,8 +714,9 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         checkInit();
 
         try {
-            if (iMusicOnLineControlInterface != null) {
-                iMusicOnLineControlInterface.registerMusicOnLineProgressListener(iMusicOnLineProgressListener);
+            IMusicOnLineControlInterface proxy = iMusicOnLineControlInterface;
+            if (proxy != null) {
+                proxy.registerMusicOnLineProgressListener(iMusicOnLineProgressListener);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -716,8 +728,9 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         checkInit();
 
         try {
-            if (iMusicOnLineControlInterface != null) {
-                iMusicOnLineControlInterface.unRegisterMusicOnLineProgressListener(iMusicOnLineProgressListener);
+            IMusicOnLineControlInterface proxy = iMusicOnLineControlInterface;
+            if (proxy != null) {
+                proxy.unRegisterMusicOnLineProgressListener(iMusicOnLineProgressListener);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -755,8 +768,9 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         checkInit();
 
         try {
-            if (iMusicOnLineControlInterface != null) {
-                iMusicOnLineControlInterface.registerMusicOnLineFftListener(iMusicOnLineFftListener);
+            IMusicOnLineControlInterface proxy = iMusicOnLineControlInterface;
+            if (proxy != null) {
+                proxy.registerMusicOnLineFftListener(iMusicOnLineFftListener);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -768,8 +782,9 @@ public class MusicOnLineManager extends IMusicOnLineControlInterface.Stub implem
         checkInit();
 
         try {
-            if (iMusicOnLineControlInterface != null) {
-                iMusicOnLineControlInterface.unRegisterMusicOnLineFftListener(iMusicOnLineFftListener);
+            IMusicOnLineControlInterface proxy = iMusicOnLineControlInterface;
+            if (proxy != null) {
+                proxy.unRegisterMusicOnLineFftListener(iMusicOnLineFftListener);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
