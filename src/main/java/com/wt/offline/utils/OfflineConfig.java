@@ -108,6 +108,11 @@ public class OfflineConfig implements IConfigManager {
         offlineInterface.asBinder().unlinkToDeath(deathRecipent,0);
         offlineInterface = null;
         offlineInterface = IOfflineInterface.Stub.asInterface(ServiceManager.getService(OfflineConstant.OFFLINE_SERVICE));
+        if(offlineInterface == null){
+            Log.e(TAG,"serviceDied: service not back yet ! retry in 1s");
+            mHandler.postDelayed(() -> getOfflineData(),1000);
+            return;
+        }
         try {
             offlineInterface.registerListener(configListener);
             offlineInterface.asBinder().linkToDeath(deathRecipent,0);
