@@ -415,7 +415,7 @@ public class SidebarDefaultAdapter extends WTBaseAdapter<String, SidebarDefaultA
                     // Each item gets its own drawable copied from the constant state. It stays
                     // invisible until the item is selected.
                     view.background.setBackground(itemBackground.getConstantState().newDrawable());
-                    view.background.setVisibility(View.INVISIBLE);
+                    view.background.setVisibility(view.isSelected() ? View.VISIBLE : View.INVISIBLE);
                 } else {
                     // Layouts without a separate background view get the item background on the
                     // container, looked up by resource name.
@@ -429,7 +429,7 @@ public class SidebarDefaultAdapter extends WTBaseAdapter<String, SidebarDefaultA
                 }
 
                 if (null != view.numView && numTextColorResId != 0) {
-                    view.numView.setTextColor(context.getResources().getColor(numTextColorResId));
+                    view.numView.setTextColor(WTThemeManager.getColor(context, numTextColorResId));
                 }
             } catch (Exception e) {
                 SLog.e(TAG4, "updateView failed!");
