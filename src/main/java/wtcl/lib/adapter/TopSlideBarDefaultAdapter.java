@@ -220,6 +220,10 @@ public class TopSlideBarDefaultAdapter extends TopSlideBarBaseAdapter<String, Te
         setTextColor(ColorStateList.valueOf(color));
     }
 
+    private float getSelectScale() {
+        return (textSize > 0 && selectTextSize > 0) ? (float) selectTextSize / textSize : 1.0f;
+    }
+
     public void setTextColor(ColorStateList textColor) {
         // Null is ignored, and so is the same instance. Only reference equality is checked.
         if (textColor == null || this.textColor == textColor) {
@@ -240,7 +244,7 @@ public class TopSlideBarDefaultAdapter extends TopSlideBarBaseAdapter<String, Te
         view.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         // Scales the tab from 1.0 to selectTextSize / textSize. For example, 48 px over 40 px
         // gives 1.2. When both sizes are left unset at -1, the factor is 1.0.
-        ScaleAnimation scaleAnim = (ScaleAnimation) AnimationUtil.createTextScaleAnimation(1.0f, (float)selectTextSize / textSize);
+        ScaleAnimation scaleAnim = (ScaleAnimation) AnimationUtil.createTextScaleAnimation(1.0f, getSelectScale());
         // Animation needs both the global WTWidgetManager switch and this adapter's own flag to be
         // on.
         if (WTWidgetManager.isAnimationEnabled() && isAnimationEnabled()) {
@@ -322,7 +326,7 @@ public class TopSlideBarDefaultAdapter extends TopSlideBarBaseAdapter<String, Te
     @Override
     public void switchToUnselectedStateForView(TextView view, int position) {
         view.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        ScaleAnimation scaleAnim = (ScaleAnimation) AnimationUtil.createTextScaleAnimation((float)selectTextSize / textSize, 1.0f);
+        ScaleAnimation scaleAnim = (ScaleAnimation) AnimationUtil.createTextScaleAnimation(getSelectScale(), 1.0f);
         if (WTWidgetManager.isAnimationEnabled() && isAnimationEnabled()) {
             if (normalColor != Integer.MIN_VALUE && normalColor != selectedColor) {
                 if (view.getTag() instanceof ObjectAnimator) {
