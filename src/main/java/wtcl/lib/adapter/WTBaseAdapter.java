@@ -232,9 +232,9 @@ public abstract class WTBaseAdapter<T, V extends View> {
      * @return true if the item exists, false without an item
      */
     public boolean setEnabled(boolean enable, int position, boolean changeChild) {
-        int itemCount = getSize();
-        // The position is checked against the item count, but the lookup uses views. This relies
-        // on setup having built one wrapper per item.
+        int itemCount = Math.min(getSize(), getViews().size());
+        // The position is checked against both the item count and the views, because wrappers
+        // exist only once setup has run with a parent view.
         if (position < 0 || position >= itemCount) {
             return false;
         }
