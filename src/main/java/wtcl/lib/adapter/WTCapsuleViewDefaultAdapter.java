@@ -194,6 +194,9 @@ public class WTCapsuleViewDefaultAdapter extends WTBaseAdapter<String,
             // changes to those fields do not reach an existing button.
             mDefaultBtnView.mText.setText(mDefaultBtnText);
             mDefaultBtnView.mText.setLinkTextColor(mDefaultBtnLinkColor);
+            if (mDefaultBtnTextColorResId != -1) {
+                mDefaultBtnView.mText.setTextColor(WTThemeManager.getColorStateList(mContext, mDefaultBtnTextColorResId));
+            }
             mDefaultBtnView.mIcon.setVisibility(View.GONE);
 
             mDefaultBtnView.mRightIcon.setVisibility(View.VISIBLE);
@@ -250,7 +253,7 @@ public class WTCapsuleViewDefaultAdapter extends WTBaseAdapter<String,
             mRightIconTintList = WTThemeManager.getColorStateList(mContext, mRightIconColorResId);
         }
 
-        if (mDefaultBtnIconResId != -1) {
+        if (mDefaultBtnTextColorResId != -1 && mDefaultBtnView != null) {
             mDefaultBtnView.mText.setTextColor(WTThemeManager.getColorStateList(mContext, mDefaultBtnTextColorResId));
         }
 
@@ -568,8 +571,8 @@ public class WTCapsuleViewDefaultAdapter extends WTBaseAdapter<String,
      * @param text 尾部和默认按钮文案
      */
     public void setTextDefBtn(String text) {
-        // Before the default button exists the text is dropped. The button is then built with the
-        // theme's defBtnText.
+        // Before the default button exists the text is kept and used when the button is built.
+        mDefaultBtnText = text;
         if (mDefaultBtnView != null) {
             mDefaultBtnView.mText.setText(text);
         }
