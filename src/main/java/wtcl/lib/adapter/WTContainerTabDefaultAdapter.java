@@ -260,6 +260,9 @@ public class WTContainerTabDefaultAdapter extends
             textColor = WTThemeManager.getColorStateList(context, textColorResId);
         }
         resolveTextColor();
+        if (getViews() != null && getViews().size() > 0) {
+            updateView();
+        }
     }
 
     /**
