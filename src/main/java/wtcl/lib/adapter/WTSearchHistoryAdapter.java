@@ -17,7 +17,7 @@ import wtcl.lib.widget.WTSearchHistoryItem;
 public class WTSearchHistoryAdapter extends BaseAdapter {
     private static final String TAG = "WTSearchHistoryAdapter";
     /**
-     * One shared instance, used by every adapter that has no data.
+     * One shared empty instance.
      */
     private static final ArrayList<WTSearchHistory.SearchData> EMPTY_DATA = new ArrayList<>();
     /**
@@ -30,7 +30,7 @@ public class WTSearchHistoryAdapter extends BaseAdapter {
 
     public WTSearchHistoryAdapter(Context context) {
         this.context = context;
-        searchData = EMPTY_DATA;
+        searchData = new ArrayList<>();
     }
 
     public WTSearchHistoryAdapter(Context context,
@@ -121,8 +121,8 @@ public class WTSearchHistoryAdapter extends BaseAdapter {
      * @param searchData 新的数据容器。
      */
     public void setSearchData(ArrayList<WTSearchHistory.SearchData> searchData) {
-        // Null is replaced by the shared empty list, so getCount never sees null here.
-        this.searchData = (null != searchData) ? searchData : EMPTY_DATA;
+        // Null is replaced by a new empty list, so getCount never sees null here.
+        this.searchData = (null != searchData) ? searchData : new ArrayList<WTSearchHistory.SearchData>();
         notifyDataSetChanged();
     }
 
