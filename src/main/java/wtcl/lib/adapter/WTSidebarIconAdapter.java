@@ -717,11 +717,10 @@ public class WTSidebarIconAdapter extends WTBaseAdapter<String, WTSidebarIconAda
 
                 if (itemView.background != null) {
                     // Each item gets its own drawable from the shared constant state, so items
-                    // never share one drawable instance's bounds or state. Making the view
-                    // INVISIBLE here hides every item's selection background until
-                    // switchToSelectedStateForView shows it again.
+                    // never share one drawable instance's bounds or state. Only the selected item
+                    // keeps its selection background visible.
                     itemView.background.setBackground(background.getConstantState().newDrawable());
-                    itemView.background.setVisibility(View.INVISIBLE);
+                    itemView.background.setVisibility(itemView.isSelected() ? View.VISIBLE : View.INVISIBLE);
 
                 } else if (itemView.innerContainer != null && background != null) {
                     ((View) itemView.innerContainer.getParent()).setBackground(background.getConstantState().newDrawable().mutate());
@@ -733,7 +732,7 @@ public class WTSidebarIconAdapter extends WTBaseAdapter<String, WTSidebarIconAda
 
                 if (itemView.iconView != null) {
                     itemView.iconView.setImageTintList(iconTintColor);
-                    int id = icons.get(i);
+                    int id = icons != null ? icons.get(i) : -1;
                     if (id != -1) {
                         itemView.iconView.
                                 setImageDrawable(WTThemeManager.getDrawable(context, id));
