@@ -3,6 +3,7 @@ package wtcl.lib.datepicker;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class WTDateUtils {
     private static final int DAY_MILLIS = 24 * 60 * 60 * 1000;
@@ -10,11 +11,13 @@ public class WTDateUtils {
     private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
     /**
-     * Counts whole DAY_MILLIS since the epoch and subtracts. For example, 2 * 86,400,000 against
-     * 86,400,000 gives 1. Integer division truncates toward zero, so -1 falls on day 0.
+     * Counts whole DAY_MILLIS since the epoch in the default time zone and subtracts. For example,
+     * 2 * 86,400,000 against 86,400,000 gives 1. Integer division truncates toward zero, so a local
+     * time of -1 falls on day 0.
      */
     public static int compareDay(long left, long right) {
-        return (int) (left / DAY_MILLIS - right / DAY_MILLIS);
+        TimeZone zone = TimeZone.getDefault();
+        return (int) ((left + zone.getOffset(left)) / DAY_MILLIS - (right + zone.getOffset(right)) / DAY_MILLIS);
     }
 
     public static int compareMonth(long time1, long time2) {
