@@ -42,7 +42,7 @@ public class WTCircleDrawable extends Drawable implements WTDrawableInterface {
     private float progress; // 0~1 转一圈
     private Context context;
     private int radius;     // 圆的半径
-    private int[] colors = DEFAULT_COLORS;
+    private int[] colors = DEFAULT_COLORS.clone();
     private float[] positions = DEFAULT_POSITIONS;
     private ValueAnimator animator; // 动画
     private int duration;          // 动画时长
@@ -129,14 +129,16 @@ public class WTCircleDrawable extends Drawable implements WTDrawableInterface {
         super.inflate(r, parser, attrs, theme);
         try {
             int eventType = parser.getEventType();
-            while (eventType != XmlPullParser.END_DOCUMENT) {
+            final int outerDepth = parser.getDepth();
+            while (eventType != XmlPullParser.END_DOCUMENT
+                    && (eventType != XmlPullParser.END_TAG || parser.getDepth() > outerDepth)) {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
                         String tag = parser.getName();
                         if ("drawable".equals(tag)) {
                             TypedArray typedArray = obtainAttributes(r, theme, attrs,
                                     R.styleable.WTLoadingDrawable);
-                            int color = typedArray.getColor(R.styleable.WTLoadingDrawable_android_color, 0xffffff);
+                            int color = typedArray.getColor(R.styleable.WTLoadingDrawable_android_color, 0xffffffff);
                             colors[1] = color;
                             typedArray.recycle();
                         }
