@@ -72,9 +72,11 @@ public class WTDrawable extends Drawable {
         try {
             int type;
 
-            // Scans to the end of the document, so a later <drawable> tag overwrites the values
-            // read from an earlier one.
-            for (type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+            // Scans this element, so a later <drawable> tag overwrites the values read from an
+            // earlier one.
+            final int outerDepth = parser.getDepth();
+            for (type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT
+                    && (type != XmlPullParser.END_TAG || parser.getDepth() > outerDepth); type = parser.next()) {
                 if (type != XmlPullParser.START_TAG) {
                     continue;
                 }
@@ -141,7 +143,10 @@ public class WTDrawable extends Drawable {
 
     @Override
     public boolean isStateful() {
-        // Depends only on the tint list, not on whether the inner drawable has states of its own.
+        // Stateful when the inner drawable has states of its own or the tint list is stateful.
+        if (drawableInner != null && drawableInner.isStateful()) {
+            return true;
+        }
         if (tintList == null) {
             return false;
         }
