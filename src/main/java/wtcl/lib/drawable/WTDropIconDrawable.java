@@ -92,13 +92,11 @@ public class WTDropIconDrawable extends Drawable {
     protected void onBoundsChange(Rect bounds) {
         // Keeps the shorter side, so 40x60 becomes 40x40 and width equals height below.
         if (bounds.width() < bounds.height()) {
-            bounds.top = bounds.left;
-            bounds.bottom = bounds.right;
+            bounds.bottom = bounds.top + bounds.width();
             setBounds(bounds);
         }
         if (bounds.width() > bounds.height()) {
-            bounds.left = bounds.top;
-            bounds.right = bounds.bottom;
+            bounds.right = bounds.left + bounds.height();
             setBounds(bounds);
         }
 
