@@ -54,11 +54,13 @@ public class WTListItemBackgroundDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        if (drawable == null && offsetX == Integer.MIN_VALUE) {
+        if (drawable == null || offsetX == Integer.MIN_VALUE) {
             return;
         }
+        int saveCount = canvas.save();
         canvas.translate(offsetX, 0);
         drawable.draw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
