@@ -86,7 +86,7 @@ public class WTLoadingDrawable extends Drawable implements WTDrawableInterface {
                     null, R.styleable.WTLoadingDrawable, R.attr.WTLoadingDrawableStyleAttr,
                     R.style.WTLoadingDrawableDefault);
 
-            ballColor = styledAttrs.getColor(R.styleable.WTLoadingDrawable_android_color, 0xFFFFFF);
+            ballColor = styledAttrs.getColor(R.styleable.WTLoadingDrawable_android_color, 0xFFFFFFFF);
             styledAttrs.recycle();
         } else {
             ballColor = 0xFFFFFFFF;
@@ -228,14 +228,16 @@ public class WTLoadingDrawable extends Drawable implements WTDrawableInterface {
 
         try {
             int type;
-            // Walks the rest of the document. Each <drawable> start tag rereads the color and
+            // Walks this element. Each <drawable> start tag rereads the color and
             // rebuilds the paints. Any exception is printed and swallowed, so this loop never
             // fails inflation.
-            while ((type = parser.getEventType()) != XmlPullParser.END_DOCUMENT) {
+            final int outerDepth = parser.getDepth();
+            while ((type = parser.getEventType()) != XmlPullParser.END_DOCUMENT
+                    && (type != XmlPullParser.END_TAG || parser.getDepth() > outerDepth)) {
                 if (type == XmlPullParser.START_TAG && "drawable".equals(parser.getName())) {
                     TypedArray styledAttrs = obtainAttributes(r, theme, attrs, R.styleable.WTLoadingDrawable);
 
-                    ballColor = styledAttrs.getColor(R.styleable.WTLoadingDrawable_android_color, 0xFFFFFF);
+                    ballColor = styledAttrs.getColor(R.styleable.WTLoadingDrawable_android_color, 0xFFFFFFFF);
 
                     styledAttrs.recycle();
 
@@ -251,7 +253,7 @@ public class WTLoadingDrawable extends Drawable implements WTDrawableInterface {
 
     @Override
     public boolean isRunning() {
-        return this.animator.isRunning();
+        return this.animator != null && this.animator.isRunning();
     }
 
     @Override
@@ -268,9 +270,11 @@ public class WTLoadingDrawable extends Drawable implements WTDrawableInterface {
         this.halfSpan = rect.width() / 2 - this.ballRadius;
         // The first arc runs from x - halfSpan on the center line, bows up through (x - halfSpan /
         // 2, y - halfSpan * 0.6), and ends at the center. halfSpan / 2 is integer division.
+        this.firstArcPath.reset();
         this.firstArcPath.moveTo((float) (x - this.halfSpan), (float) y);
         this.firstArcPath.quadTo((float) (x - this.halfSpan / 2), (float) ((float) y - (float) this.halfSpan * CURVE_FACTOR), (float) x, (float) y);
         // Mirrors the first arc below the center line, running from the center outward.
+        this.secondArcPath.reset();
         this.secondArcPath.moveTo((float) x, (float) y);
         this.secondArcPath.quadTo((float) (x - this.halfSpan / 2), (float) ((float) y + (float) this.halfSpan * CURVE_FACTOR), (float) (x - this.halfSpan), (float) y);
     }
@@ -285,6 +289,8 @@ public class WTLoadingDrawable extends Drawable implements WTDrawableInterface {
     public void setBallColor(int ballColor) {
         this.ballColor = ballColor;
         initObjects();
+        onBoundsChange(getBounds());
+        this.rotateMatrix.setRotate((float) (this.rotationStep * 90), getBounds().exactCenterX(), getBounds().exactCenterY());
     }
 
     @Override
