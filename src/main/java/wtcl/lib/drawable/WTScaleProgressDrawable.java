@@ -116,7 +116,9 @@ public class WTScaleProgressDrawable extends Drawable {
 
         try {
             int type;
-            while ((type = parser.getEventType()) != XmlPullParser.END_DOCUMENT) {
+            final int outerDepth = parser.getDepth();
+            while ((type = parser.getEventType()) != XmlPullParser.END_DOCUMENT
+                    && (type != XmlPullParser.END_TAG || parser.getDepth() > outerDepth)) {
                 if (type == XmlPullParser.START_TAG && "drawable".equals(parser.getName())) {
                     TypedArray styledAttrs = obtainAttributes(r, theme, attrs, R.styleable.WTScaleProgressDrawable);
                     innerDrawable = styledAttrs.getDrawable(R.styleable.WTScaleProgressDrawable_android_drawable);
@@ -150,6 +152,7 @@ public class WTScaleProgressDrawable extends Drawable {
 
     @Override
     public void invalidateSelf() {
+        super.invalidateSelf();
         innerDrawable.invalidateSelf();
     }
 
