@@ -72,7 +72,10 @@ public class WTShadowDrawable extends DrawableWrapper {
         // Each read falls back to the current field value, so an absent attribute keeps what the
         // constructor or an earlier setter set.
         shadowEnabled = typedArray.getBoolean(R.styleable.WTShadowDrawable_android_enabled, shadowEnabled);
-        setDrawable(typedArray.getDrawable(R.styleable.WTShadowDrawable_android_drawable));
+        final Drawable drawable = typedArray.getDrawable(R.styleable.WTShadowDrawable_android_drawable);
+        if (drawable != null) {
+            setDrawable(drawable);
+        }
         setShadowOffset(
                 typedArray.getDimensionPixelSize(R.styleable.WTShadowDrawable_android_left, offsetLeft),
                 typedArray.getDimensionPixelSize(R.styleable.WTShadowDrawable_android_top, offsetTop),
