@@ -45,7 +45,7 @@ public class WTVoiceDrawable extends LayerDrawable implements IThemeSupport, IFe
         this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                // The animated int runs linearly from 0 to the frame count over 500 ms and picks
+                // The animated int runs linearly from 0 to the last frame index over 500 ms and picks
                 // the frame shown.
                 setDrawable(0, frameDrawable.getFrame((int) animation.getAnimatedValue()));
                 invalidateSelf();
@@ -89,7 +89,7 @@ public class WTVoiceDrawable extends LayerDrawable implements IThemeSupport, IFe
         // The cast needs the themed resource to be an AnimationDrawable, or it throws
         // ClassCastException.
         this.frameDrawable = (AnimationDrawable) WTThemeManager.getDrawable(context, R.drawable.wt_voice_drawable);
-        this.animator.setIntValues(0, frameDrawable.getNumberOfFrames());
+        this.animator.setIntValues(0, frameDrawable.getNumberOfFrames() - 1);
         this.setDrawable(0, frameDrawable);
     }
 
