@@ -110,7 +110,7 @@ public class WTDropMenu extends LinearLayout implements WTItemWindow.OnItemClick
         titleSwitcher.setLayoutParams(lp);
         titleSwitcher.setInAnimation(AnimationUtil.createInAnim());
         titleSwitcher.setOutAnimation(AnimationUtil.createOutAnim());
-        // TextSwitcher calls the factory for both of its children at once. Each one keeps the size
+        // TextSwitcher calls the factory for both of its children at once. Each one takes the size
         // and colour current at that moment.
         titleSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
@@ -123,11 +123,17 @@ public class WTDropMenu extends LinearLayout implements WTItemWindow.OnItemClick
 
     @Override
     public void applyTheme() {
-        // Only resolvedTextColor changes here. Title views that already exist keep their colour.
+        // Title views that already exist are re-coloured with the new resolvedTextColor.
         if (textColorResId != -1) {
             this.resolvedTextColor = WTThemeManager.getColor(getContext(), textColorResId);
         } else {
             this.resolvedTextColor = Color.WHITE;
+        }
+        // Null while the constructor is still in loadAttributes.
+        if (titleSwitcher != null) {
+            for (int i = 0; i < titleSwitcher.getChildCount(); i++) {
+                ((TextView) titleSwitcher.getChildAt(i)).setTextColor(resolvedTextColor);
+            }
         }
 
         // Null while the constructor is still in loadAttributes.
