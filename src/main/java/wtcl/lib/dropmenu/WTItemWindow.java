@@ -238,7 +238,9 @@ public class WTItemWindow extends PopupWindow implements Animation.AnimationList
 
     @Override
     public void dismiss() {
-        if (!animating) {
+        if (dismissAnimation == null) {
+            super.dismiss();
+        } else if (!animating) {
             container.startAnimation(dismissAnimation);
         }
     }
