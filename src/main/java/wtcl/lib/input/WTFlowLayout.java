@@ -149,7 +149,7 @@ public class WTFlowLayout extends ViewGroup {
             measureChild(child,widthMeasureSpec,heightMeasureSpec);
             MarginLayoutParams layoutParams = (MarginLayoutParams) child.getLayoutParams();
 
-            int childWidth = child.getMeasuredWidth();
+            int childWidth = child.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
             int childHeight = child.getMeasuredHeight();
             int childLayoutParamsHeight = childHeight + layoutParams.bottomMargin + layoutParams.topMargin;
 
