@@ -226,7 +226,7 @@ public class WTInputView extends LinearLayout implements View.OnClickListener, I
                 }
                 // Positions are shifted down by the header count, so with 1 header the first data
                 // row arrives as 0, matching the unwrapped adapter's indexes.
-                itemClickListener.onItemClick(adapter, view, position - listView.getHeaderViewsCount(), id-listView.getHeaderViewsCount());
+                itemClickListener.onItemClick(adapter, view, position - listView.getHeaderViewsCount(), id);
             }
         });
 
