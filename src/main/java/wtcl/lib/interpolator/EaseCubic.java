@@ -11,8 +11,8 @@ public class EaseCubic implements Interpolator {
     private static final int SAMPLE_COUNT = 4096;
 
     /**
-     * Search start kept between calls; assumes inputs rise until the output snaps to 1, which
-     * resets it.
+     * Search start kept between calls; the search restarts from the first sample when the input
+     * falls below it, and it resets when the input reaches 1.
      */
     private int lastIndex = 0;
 
@@ -44,7 +44,7 @@ public class EaseCubic implements Interpolator {
         float t = time;
 
         // Search the sampled curve for the first x reaching the input, resuming from the last match.
-        for (int i = lastIndex; i < SAMPLE_COUNT; i++) {
+        for (int i = cubicCurves((float) lastIndex / (float) SAMPLE_COUNT, 0, control1.x, control2.x, 1) <= time ? lastIndex : 0; i < SAMPLE_COUNT; i++) {
 
             t = (float) i / (float) SAMPLE_COUNT;
 
@@ -61,8 +61,8 @@ public class EaseCubic implements Interpolator {
 
         double result = cubicCurves(t, 0, control1.y, control2.y, 1);
 
-        // Outputs above 0.999 snap to 1 and restart the next search from the first sample.
-        if (result > 0.999) {
+        // At the end of the input the output snaps to 1 and the next search restarts from the first sample.
+        if (time >= 1) {
 
             result = 1;
             lastIndex = 0;
