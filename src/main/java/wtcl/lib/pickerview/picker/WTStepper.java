@@ -140,7 +140,7 @@ public class WTStepper extends WTBasePicker implements WTBasePickerView.OnSelect
         int endVal;
         int initVal;
         //根据是否处于边界值来决定可以转动的范围
-        startIndex = isAtBound(true) ? toIntegerValue(getDecimalDigit(rangeMin)) : 0;
+        startIndex = isAtBound(true) ? toIntegerValue(getDecimalDigit(rangeMin) + precision - 1) : 0;
         endVal = isAtBound(false) ? getDecimalDigit(rangeMax) : 10 - precision;
         endIndex = toIntegerValue(endVal);
         initVal = rebound ? getDecimalDigit(currentValue) : toDecimalValue(mDecimalPickerView.getSelectedPosition());
@@ -258,6 +258,7 @@ public class WTStepper extends WTBasePicker implements WTBasePickerView.OnSelect
                 if(scrolling){
                     mIntegerPickerView.cancelScroll();
                     scrolling = false;
+                    refreshDecimal(false);
                 }
 
             }
@@ -332,8 +333,8 @@ public class WTStepper extends WTBasePicker implements WTBasePickerView.OnSelect
     @Override
     public void onItemChange(WTBasePickerView pickerView, int oldValue, int newValue, boolean complete){
         int flag = (int)pickerView.getTag();
-        // Only the integer wheel during a long-press run is handled; other changes are ignored
-        // here.
+        // The integer wheel during a long-press run is handled here; otherwise a completed
+        // integer change refreshes the decimal range.
         if(flag == TYPE_INTEGER && scrolling){
             if(complete){
                 // On completion the run is handled only when it reached the last integer item. The
@@ -354,6 +355,8 @@ public class WTStepper extends WTBasePicker implements WTBasePickerView.OnSelect
             }
             mIntegerPickerView.cancelScroll();
             scrolling = false;
+        }else if(flag == TYPE_INTEGER && complete && mDecimalPickerView.getAdapter() != null){
+            refreshDecimal(false);
         }
     }
 
