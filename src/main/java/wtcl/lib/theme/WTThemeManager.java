@@ -201,7 +201,7 @@ public class WTThemeManager {
     }
 
     public static void setResources(Resources resources) {
-        Log.d(TAG, "setResources : " + getThemePathByResource(resources));
+        Log.d(TAG, "setResources : " + (resources == null ? null : getThemePathByResource(resources)));
         // Getters use these resources from their next call on. Existing views change only when
         // applyTheme runs again.
         getInstance().skinResources = resources;
