@@ -17,8 +17,8 @@ public class TextViewUtil {
 
         // Writes three private fields in order: the resource id, then the editor's cached cursor
         // drawable, then the bogus highlight-path flag. Only the three checked exceptions are
-        // caught, so a null editor throws NullPointerException. Writes made before a failure stay
-        // in place.
+        // caught; the cached cursor drawable is skipped when there is no editor. Writes made
+        // before a failure stay in place.
         try {
             Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
             mCursorDrawableRes.setAccessible(true);
@@ -26,9 +26,12 @@ public class TextViewUtil {
 
             Field mEditorField = TextView.class.getDeclaredField("mEditor");
             mEditorField.setAccessible(true);
-            Field mDrawableForCursorField = Class.forName("android.widget.Editor").getDeclaredField("mDrawableForCursor");
-            mDrawableForCursorField.setAccessible(true);
-            mDrawableForCursorField.set(mEditorField.get(textView), WTThemeManager.getDrawable(textView.getContext(), drawableRes));
+            Object editor = mEditorField.get(textView);
+            if (editor != null) {
+                Field mDrawableForCursorField = Class.forName("android.widget.Editor").getDeclaredField("mDrawableForCursor");
+                mDrawableForCursorField.setAccessible(true);
+                mDrawableForCursorField.set(editor, WTThemeManager.getDrawable(textView.getContext(), drawableRes));
+            }
 
             Field mHighlightPathBogus = TextView.class.getDeclaredField("mHighlightPathBogus");
             mHighlightPathBogus.setAccessible(true);
