@@ -20,10 +20,13 @@ public class WTScrollBarUtils {
         Class<?> scrollBarCls;
         try {
             // Walks View.mScrollCache, then ScrollabilityCache.scrollBar, then ScrollBarDrawable.
-            // If mScrollCache is null, reading scrollBar throws an uncaught NullPointerException.
+            // If mScrollCache is null, nothing is changed.
             mScrollCacheField = View.class.getDeclaredField("mScrollCache");
             mScrollCacheField.setAccessible(true);
             mScrollCache = mScrollCacheField.get(view);
+            if (mScrollCache == null) {
+                return;
+            }
 
             mScrollCacheCls = Class.forName("android.view.View$ScrollabilityCache");
             // getField finds only public fields.
