@@ -81,8 +81,13 @@ public class WTLinearLayout extends LinearLayout {
         if (maxHeight > 0) {
             int hMode = MeasureSpec.getMode(heightMeasureSpec);
             int hSize = MeasureSpec.getSize(heightMeasureSpec);
-            // Only the size is capped and the mode is kept. For example, AT_MOST 1200 with
+            // The size is capped and the mode is kept, except that UNSPECIFIED becomes AT_MOST
+            // maxHeight. For example, AT_MOST 1200 with
             // maxHeight 800 becomes AT_MOST 800, and EXACTLY 1200 becomes EXACTLY 800.
+            if (hMode == MeasureSpec.UNSPECIFIED) {
+                hMode = MeasureSpec.AT_MOST;
+                hSize = maxHeight;
+            }
             hSize = Math.min(hSize, maxHeight);
             hMeasureSpec = MeasureSpec.makeMeasureSpec(hSize, hMode);
         }
