@@ -222,6 +222,8 @@ public class WTArcBar extends View implements IThemeSupport {
         this.startValue = startValue;
         this.endValue = endValue;
         this.threshold = threshold;
+        this.progress = Math.max(startValue, Math.min(this.progress, endValue));
+        updateProgressColor();
         if (isRefresh) {
             refreshView();
         }
