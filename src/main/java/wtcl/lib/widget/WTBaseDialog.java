@@ -469,7 +469,8 @@ public class WTBaseDialog extends Dialog implements DialogInterface,
     @Override
     public void setCancelable(boolean flag) {
 
-        // Only the field is updated; the base Dialog's own cancelable state is not changed here.
+        // The field and the base Dialog's own cancelable state are both updated here.
+        super.setCancelable(flag);
         mCancelable = flag;
     }
 
@@ -660,7 +661,8 @@ public class WTBaseDialog extends Dialog implements DialogInterface,
 
     @Override
     public void setOnKeyListener(DialogInterface.OnKeyListener onKeyListener) {
-        // The listener is only stored and is not passed to the base Dialog.
+        // The listener is stored and also passed to the base Dialog.
+        super.setOnKeyListener(onKeyListener);
         mOnKeyListener = onKeyListener;
     }
 
@@ -1015,7 +1017,11 @@ public class WTBaseDialog extends Dialog implements DialogInterface,
 
         if (customTitleView != null) {
             // Add the custom title view directly to the topPanel layout
-            setCustomTitle(customTitleView);
+            if (customTitleView.getParent() == null) {
+                setCustomTitle(customTitleView);
+            } else {
+                topPanel.setVisibility(View.VISIBLE);
+            }
         } else {
             setTitle(title);
             setIcon(iconDrawable);
