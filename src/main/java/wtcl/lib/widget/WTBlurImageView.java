@@ -91,6 +91,7 @@ public class WTBlurImageView extends ImageView implements IThemeSupport {
      * @param resId icon drawable resId
      */
     public void setIcon(int resId) {
+        iconResId = resId;
         this.setIcon(WTThemeManager.getDrawable(getContext(), resId));
     }
 
