@@ -386,6 +386,7 @@ public class WTBubble extends Dialog implements IThemeSupport {
                 "android.settings.action.MANAGE_OVERLAY_PERMISSION");
         Uri localUri = Uri.parse("package:" + context.getPackageName());
         localIntent.setData(localUri);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(localIntent);
     }
 
@@ -443,7 +444,9 @@ public class WTBubble extends Dialog implements IThemeSupport {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // A tap release cancels the pending auto dismiss before dismissing.
-            handler.removeCallbacks(autoDismissTask);
+            if (null != handler) {
+                handler.removeCallbacks(autoDismissTask);
+            }
             dismiss();
         }
 
@@ -456,11 +459,12 @@ public class WTBubble extends Dialog implements IThemeSupport {
         android.view.ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 bubbleView.getMeasuredWidth(),
                 bubbleView.getMeasuredHeight());
-        // Overlay mode only asks for the permission here; show() goes on either way.
+        // Overlay mode without the permission only asks for it here and shows nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (overlayMode) {
                 if (!Settings.canDrawOverlays(getContext())) {
                     requestOverlayPermission(getContext());
+                    return;
                 }
             }
         }
@@ -858,12 +862,10 @@ public class WTBubble extends Dialog implements IThemeSupport {
                                 R.dimen.bubble_view_space_margin);
             }
 
-            // The screen size is read once and kept until either side is 0.
-            if (screenWidth == 0 || screenHeight == 0) {
-                Point point = DisplayUtil.getScreenPoint(context);
-                screenWidth = point.x;
-                screenHeight = point.y;
-            }
+            // The screen size is read again by every Builder, so it follows rotation.
+            Point point = DisplayUtil.getScreenPoint(context);
+            screenWidth = point.x;
+            screenHeight = point.y;
             if (areaWidth == 0) {
                 areaWidth = context.getResources().getDimensionPixelOffset(
                         R.dimen.bubble_area_width);
@@ -1217,10 +1219,11 @@ public class WTBubble extends Dialog implements IThemeSupport {
          * @return Builder
          */
         public Builder position(View baseView) {
-            // The anchor is the view's centre, taken from getX and getY, which are relative to its
-            // parent.
-            float mX = baseView.getX() + baseView.getWidth() / 2F;
-            float mY = baseView.getY() + baseView.getHeight() / 2F;
+            // The anchor is the view's centre, taken from its location on screen.
+            int[] location = new int[2];
+            baseView.getLocationOnScreen(location);
+            float mX = location[0] + baseView.getWidth() / 2F;
+            float mY = location[1] + baseView.getHeight() / 2F;
             int m_offset = Math.max(baseView.getWidth(), baseView.getHeight()) ;
             // The gap is the larger side plus spaceMargin: an 80 by 40 view with spaceMargin 10
             // gives 90.
