@@ -92,7 +92,7 @@ public class WTCapsuleView extends FrameLayout implements WTDataSetChangeObserve
         }
     };
     /**
-     * Forwards only to the single listener set through setOnDefaultBtnClickListener.
+     * Forwards to the listener set through setOnDefaultBtnClickListener and to the added listeners.
      */
     private WTCapsuleViewDefaultAdapter.OnDefaultBtnClickListener defaultBtnListener = new WTCapsuleViewDefaultAdapter.OnDefaultBtnClickListener() {
         @Override
@@ -100,6 +100,7 @@ public class WTCapsuleView extends FrameLayout implements WTDataSetChangeObserve
             if (defaultBtnClickListener != null) {
                 defaultBtnClickListener.onDefaultBtnClick();
             }
+            dispatchDefaultBtnClick();
         }
     };
     private int gridNum;
