@@ -71,10 +71,16 @@ public class WTCheckBox extends CheckBox implements IThemeSupport {
             public void onClick(View v) {
                 // A click on an indeterminate box turns it into a checked one.
                 if (indeterminate) {
-                    // CompoundButton toggles the checked state before onClick runs, so
-                    // setChecked(true) forces the box to checked whatever the toggle produced.
+                    // CompoundButton toggles the checked state before onClick runs, so the box is
+                    // forced to checked and the listener is told again once the flag is cleared.
                     setIndeterminateState(false);
-                    setChecked(true);
+                    if (isChecked()) {
+                        if (checkedChangeListener != null) {
+                            checkedChangeListener.onCheckedChanged(WTCheckBox.this, true, false);
+                        }
+                    } else {
+                        setChecked(true);
+                    }
                     invalidate();
                 }
 
