@@ -125,6 +125,12 @@ public class WTColorPickerView extends SeekBar implements IThemeSupport {
 		if (progressDrawableResId != -1) {
 			setProgressDrawable(WTThemeManager.getDrawable(getContext(), progressDrawableResId));
 		}
+		if (colors != null) {
+			setColors(colors);
+			if (getThumb() instanceof GradientDrawable) {
+				((GradientDrawable) getThumb()).setColor(colors[getProgress()]);
+			}
+		}
 	}
 	
 	public int[] getColors() {
@@ -161,7 +167,9 @@ public class WTColorPickerView extends SeekBar implements IThemeSupport {
 			return;
 		}
 		this.colors = colors;
-		gradientDrawable.setColors(this.colors);
+		if (gradientDrawable != null) {
+			gradientDrawable.setColors(this.colors);
+		}
 		super.setMax(this.colors.length - 1);
 		invalidate();
 	}
