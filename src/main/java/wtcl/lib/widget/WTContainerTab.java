@@ -278,7 +278,9 @@ public class WTContainerTab extends FrameLayout implements WTDataSetChangeObserv
             }
         }
 
+        int oldIndex = selectedIndex;
         selectedIndex = index;
+        animateWhenLaidOut(oldIndex, index, animateChange);
         // Checked against the view list, which can differ from getSize().
         if (index >= 0 && index < views.size()) {
             adapter.switchToSelectedStateForView(views.get(selectedIndex).getChildAt(0), selectedIndex);
