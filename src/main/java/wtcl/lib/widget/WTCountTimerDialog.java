@@ -123,6 +123,9 @@ public abstract class WTCountTimerDialog extends Dialog {
         if (millisInFuture != mMillisInFuture || countdownInterval != mCountdownInterval
                 || countDownTimer == null) {
 
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             mMillisInFuture = millisInFuture;
             mCountdownInterval = countdownInterval;
             countDownTimer = new CountDownTimer(millisInFuture, countdownInterval) {
@@ -152,7 +155,7 @@ public abstract class WTCountTimerDialog extends Dialog {
 
     @Override
     public void show() {
-        if (overlay) {
+        if (overlay && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Opens the permission screen but still shows the dialog without waiting for the
             // answer.
             if (!Settings.canDrawOverlays(getContext())) {
