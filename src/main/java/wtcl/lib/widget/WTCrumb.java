@@ -148,6 +148,9 @@ public class WTCrumb extends LinearLayout implements IThemeSupport {
         if (iconRes != -1) {
             icon = WTThemeManager.getDrawable(getContext(), iconRes);
         }
+        if (container != null) {
+            container.removeAllViews();
+        }
         updateCrumbs(catalog);
     }
 
