@@ -522,8 +522,8 @@ public class WTEditText extends EditText implements IThemeSupport {
             // not by myself
             crossDrawable = end;
         }
-        super.setCompoundDrawablesRelative((!showCross || !crossVisible) ? null : start, top,
-                end, bottom);
+        super.setCompoundDrawablesRelative(start, top,
+                (!showCross || !crossVisible) ? null : end, bottom);
     }
 
     @Override
