@@ -21,6 +21,7 @@ public class WTFlashTextView extends TextView
     private Paint flashPaint;
     private int shimmerX;
     private PorterDuffXfermode srcInXfermode;
+    private boolean flashOnAttach;
 
     public WTFlashTextView(Context context)
     {
@@ -96,6 +97,26 @@ public class WTFlashTextView extends TextView
         }
     }
 
+    protected void onDetachedFromWindow()
+    {
+        this.flashOnAttach = this.flashAnimator != null && this.flashAnimator.isRunning();
+        if(this.flashOnAttach)
+        {
+            this.flashAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if(this.flashOnAttach)
+        {
+            this.flashOnAttach = false;
+            startFlash();
+        }
+    }
+
     public void startFlash()
     {
         // A second start while running is ignored; stopFlash cancels and redraws without the band.
@@ -108,6 +129,7 @@ public class WTFlashTextView extends TextView
 
     public void stopFlash()
     {
+        this.flashOnAttach = false;
         if(this.flashAnimator != null && this.flashAnimator.isRunning())
         {
             this.flashAnimator.cancel();
