@@ -141,7 +141,7 @@ public class WTFloatNumSeekBar extends FrameLayout implements IThemeSupport {
      * 设置进度条左右文本的adapter
      * @param adapter WTFloatNumSeekBar.TextAdapter
      */
-    public void setTextAdapter(TextAdapter adapter) {
+    public void setTextAdapter(final TextAdapter adapter) {
         // A null adapter, or one whose ball text is empty at the current progress, leaves the seek
         // bar's previous ball adapter in place. The side texts still use the new one.
         textAdapter = adapter;
@@ -151,7 +151,7 @@ public class WTFloatNumSeekBar extends FrameLayout implements IThemeSupport {
             seekBar.setTextAdapter(new WTFloatSeekBar.TextAdapter() {
                 @Override
                 public String generateText(int progress, float scale) {
-                    return textAdapter.generateSlideBallText(progress, scale);
+                    return adapter.generateSlideBallText(progress, scale);
                 }
             });
         }
