@@ -603,8 +603,8 @@ public class WTFloatSeekBar extends View implements IThemeSupport {
     /**
      * Decides which icon a down event lands on. In LTR a left icon is hit up to its right edge
      * plus a margin of iconInterval minus half the thumb width, floored at 0. iconHitRect gets the
-     * icon bounds in view coordinates, widened by HIT_SLOP. The RTL branches return without
-     * filling the rect, and an empty rect makes the first ACTION_MOVE cancel the press.
+     * icon bounds in view coordinates, widened by HIT_SLOP. The RTL branches use the mirrored
+     * icon positions that onDraw uses.
      */
     private IconType hitTestIcon(MotionEvent event) {
         iconHitRect.setEmpty();
@@ -628,6 +628,11 @@ public class WTFloatSeekBar extends View implements IThemeSupport {
         if (drawableLeft != null) {
             if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
                 if (event.getX() > getWidth() - getPaddingRight() - smallIconSize - iconOffset) {
+                    final int left = getWidth() - getPaddingRight() - smallIconSize;
+                    Rect r = drawableLeft.getBounds();
+                    iconHitRect.set(r.left - HIT_SLOP + left,
+                            r.top - HIT_SLOP + top, r.right + HIT_SLOP + left,
+                            r.bottom + HIT_SLOP + top);
                     return IconType.LEFT_SMALL;
                 }
             } else if (x - getPaddingLeft() < drawableLeft.getBounds().right + magin) {
@@ -643,6 +648,11 @@ public class WTFloatSeekBar extends View implements IThemeSupport {
         if (drawableRight != null) {
             if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
                 if (event.getX() < getPaddingLeft() + smallIconSize + iconOffset) {
+                    final int left = getPaddingLeft();
+                    Rect r = drawableRight.getBounds();
+                    iconHitRect.set(r.left - HIT_SLOP + left,
+                            r.top - HIT_SLOP + top, r.right + HIT_SLOP + left,
+                            r.bottom + HIT_SLOP + top);
                     return IconType.RIGHT_SMALL;
                 }
             } else if (this.getThumb() == null || x > getThumb().getBounds().right) {
@@ -1091,7 +1101,9 @@ public class WTFloatSeekBar extends View implements IThemeSupport {
             if (slideBallDrawable != null) {
                 slideBallDrawable.draw(canvas);
             }
-            canvas.drawText(slideBallText, textX, textY - textBottomOffset, textPaint);
+            if (slideBallText != null) {
+                canvas.drawText(slideBallText, textX, textY - textBottomOffset, textPaint);
+            }
             canvas.restore();
         }
         if (icon != null) {
@@ -1418,6 +1430,7 @@ public class WTFloatSeekBar extends View implements IThemeSupport {
     }
 
     public void setIcon(int resId) {
+        iconRes = resId;
         setIcon(getResources().getDrawable(resId));
     }
 
