@@ -55,7 +55,10 @@ public class WTIconTextView extends TextView {
 		super.onDraw(canvas);
 		// setCompoundDrawables keeps each drawable's current bounds, so this relies on onMeasure
 		// having set them. The drawables go into the left and right slots.
-		this.setCompoundDrawables(startDrawable, null, endDrawable, null);
+		Drawable[] current = this.getCompoundDrawables();
+		if (current[0] != startDrawable || current[2] != endDrawable) {
+			this.setCompoundDrawables(startDrawable, null, endDrawable, null);
+		}
 	}
 
 	@Override
