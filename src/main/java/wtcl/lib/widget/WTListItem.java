@@ -776,10 +776,11 @@ public class WTListItem extends FrameLayout implements IFeedback, IThemeSupport 
         }
 
         /**
-         * Builds a new item from the context; the header style stays as the attributes leave it.
+         * Builds a new item from the context and applies the builder's header style.
          */
         public WTListItem create() {
             WTListItem listItem = new WTListItem(context);
+            listItem.setHeaderStyle(headerStyle);
             listItem.setContentText(contentText);
             listItem.setContentSecondaryText(contentSecondaryText);
             listItem.setContentIcon(contentIcon);
