@@ -138,11 +138,11 @@ public class WTLoadingButton extends TextView implements IThemeSupport {
         indeterminate = typedArray.getBoolean(R.styleable.WTLoadingBtn_android_indeterminate, false);
         setGravity(typedArray.getInt(R.styleable.WTLoadingBtn_android_gravity, Gravity.CENTER));
         indeterminateDrawableResId = typedArray.getResourceId(R.styleable.WTLoadingBtn_android_indeterminateDrawable, -1);
+        // 设置最小值和最大值
+        setMax(typedArray.getInteger(R.styleable.WTLoadingBtn_android_max, max));
+        setMin(Math.round(typedArray.getFloat(R.styleable.WTLoadingBtn_wtMin, min)));
         // 设置初始进度
         setProgressInitial(typedArray.getInteger(R.styleable.WTLoadingBtn_android_progress, progress));
-        // 设置最小值和最大值
-        setMin(Math.round(typedArray.getFloat(R.styleable.WTLoadingBtn_wtMin, min)));
-        setMax(typedArray.getInteger(R.styleable.WTLoadingBtn_android_max, max));
 
         typedArray.recycle();
 
@@ -356,7 +356,7 @@ public class WTLoadingButton extends TextView implements IThemeSupport {
             // color list.
             applyColorStates(WTThemeManager.getColorStateList(getContext(), textColorResId));
         } else {
-            setTextColor(0xFFFFFFFF);
+            setTextColor(ColorStateList.valueOf(0xFFFFFFFF));
         }
 
         if (indeterminateDrawableResId != -1) {
