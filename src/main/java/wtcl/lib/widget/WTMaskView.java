@@ -47,7 +47,7 @@ public class WTMaskView extends Dialog {
 
 
     public WTMaskView(Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
 
         setupWindow();
     }
