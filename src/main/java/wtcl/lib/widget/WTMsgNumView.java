@@ -3,6 +3,7 @@ package wtcl.lib.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +51,8 @@ public class WTMsgNumView extends TextView {
 
             setBackgroundResource(mTyped.getResourceId(R.styleable.WTMsgNumView_android_background, 0));
             setTextColor(mTyped.getColor(R.styleable.WTMsgNumView_android_textColor, 0));
-            setTextSize(mTyped.getDimension(R.styleable.WTMsgNumView_android_textSize, 20));
+            setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    mTyped.getDimension(R.styleable.WTMsgNumView_android_textSize, 20));
 
             fixedHeight = mTyped.getDimensionPixelSize(R.styleable.WTMsgNumView_android_height,
                     defaultHeight);
