@@ -88,13 +88,16 @@ public class WTNotificationView extends FrameLayout {
                 if (num <= 1){
                     rightIcon.setVisibility(GONE);
                 }else {
-                    if (rightIcon != null && rightIcon.getVisibility() == VISIBLE) {
+                    if (rightIcon != null && rightIcon.getBackground() != null) {
+                        rightIcon.setVisibility(VISIBLE);
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rightIcon.getLayoutParams();
                         int rule1 = RelativeLayout.ALIGN_BOTTOM;
                         int rule2 = RelativeLayout.ALIGN_TOP;
                         if (num <= 2){
                             rule2 = rule1;
                         }
+                        params.addRule(RelativeLayout.ALIGN_BOTTOM,0);
+                        params.addRule(RelativeLayout.ALIGN_TOP,0);
                         params.addRule(rule2,R.id.wt_notification_content_text_id);
                         rightIcon.setLayoutParams(params);
                     }
@@ -123,7 +126,7 @@ public class WTNotificationView extends FrameLayout {
     }
     public void setIcon(Drawable drawable){
         if (titleIcon != null)
-            titleIcon.setBackground(drawable);
+            titleIcon.setImageDrawable(drawable);
     }
 
     public void setMessage(int resId){
