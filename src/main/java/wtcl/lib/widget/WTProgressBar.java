@@ -581,6 +581,7 @@ public class WTProgressBar extends View implements WTProgressBarInterface, IThem
         if (shape == SHAPE_HORIZONTAL && !isIndeterminate()) {
             // The horizontal fill is a clip rect. For example, left 0, width 200 and scale 0.25
             // give right 50.
+            clipBounds.left = bounds.left;
             clipBounds.right = (int) (bounds.left + bounds.width() * getScale());
         }
         int currLevel = getLevel();
@@ -888,7 +889,7 @@ public class WTProgressBar extends View implements WTProgressBarInterface, IThem
         int currLevel;
         // With the default thresholds 0.333 and 0.666, scale 0.5 gives LEVEL_WARNING and scale 0.7
         // gives LEVEL_CRITICAL.
-        if (scale > 0.0f && scale < warningThreshold) {
+        if (scale < warningThreshold) {
             currLevel = LEVEL_NORMAL;
         } else if (scale < criticalThreshold) {
             currLevel = LEVEL_WARNING;
@@ -1104,6 +1105,7 @@ public class WTProgressBar extends View implements WTProgressBarInterface, IThem
             startAnimation();
         } else {
             stopAnimation();
+            refreshProgress();
         }
     }
 
