@@ -198,7 +198,7 @@ public class WTSearchHistory extends FrameLayout implements IThemeSupport {
 
         // Assumes headerView is the only header the list ever holds, so the count is 0 or 1.
         if (visible && listView.getHeaderViewsCount() == 0) {
-            listView.addHeaderView(headerView);
+            listView.addHeaderView(headerView, null, false);
         } else if (!visible && listView.getHeaderViewsCount() == 1) {
             listView.removeHeaderView(headerView);
         }
