@@ -226,8 +226,7 @@ public class WTSeekBar extends View implements IThemeSupport {
         setSecondaryProgress(a.getInt(R.styleable.WTSeekBar_android_secondaryProgress, mSecondaryProgress));
         mTextColorRes = a.getResourceId(R.styleable.WTSeekBar_android_textColor, -1);
         setTextSize(a.getDimension(R.styleable.WTSeekBar_android_textSize, 30f));
-        mSlideBallVisibility = a.getInt(R.styleable.WTSeekBar_wtSlideBallVisibility, View.GONE);
-        setSlideBallVisible(mSlideBallVisibility);
+        setSlideBallVisible(a.getInt(R.styleable.WTSeekBar_wtSlideBallVisibility, View.GONE));
         mGradient = a.getBoolean(R.styleable.WTSeekBar_gradient, false);
 
         // Drawables are kept as resource ids, with -1 meaning unset, and loaded in applyTheme so a
@@ -1137,6 +1136,7 @@ public class WTSeekBar extends View implements IThemeSupport {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                playScaleAnimation(false);
                 if (mTracking) {
                     stopTracking();
                     setPressed(false);
