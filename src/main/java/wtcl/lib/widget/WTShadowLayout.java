@@ -176,13 +176,21 @@ public class WTShadowLayout extends RelativeLayout {
 		if (mMaxHeight > 0) {
 			int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
 			int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
-			// Only the size is clamped; the measure mode is kept.
+			// An unspecified mode becomes AT_MOST so the limit applies; otherwise only the size is clamped.
+			if (heightMode == View.MeasureSpec.UNSPECIFIED) {
+				heightSize = mMaxHeight;
+				heightMode = View.MeasureSpec.AT_MOST;
+			}
 			heightSize = Math.min(heightSize, mMaxHeight);
 			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, heightMode);
 		}
 		if (mMaxWidth > 0) {
 			int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
 			int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+			if (widthMode == View.MeasureSpec.UNSPECIFIED) {
+				widthSize = mMaxWidth;
+				widthMode = View.MeasureSpec.AT_MOST;
+			}
 			widthSize = Math.min(widthSize, mMaxWidth);
 			widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthSize, widthMode);
 		}
