@@ -240,7 +240,8 @@ public class WTSideBar extends ScrollView implements WTDataSetChangeObserver,
 
 		 // This centers the thumb on the item: item 60, thumb 20 and index 2 give 120 + 30 - 10 =
 		 // 140.
-		 int top = (mItemHeight * index +  mItemHeight/2) - (mThumbHeight/2);
+		 int itemHeight = mItemHeight > 0 ? mItemHeight : ((View) getAdapter().getViews().get(index)).getHeight();
+		 int top = (itemHeight * index +  itemHeight/2) - (mThumbHeight/2);
 
 		if (animated) {
 			// A running move is cancelled and the new one starts from the current translation, so
@@ -428,7 +429,9 @@ public class WTSideBar extends ScrollView implements WTDataSetChangeObserver,
     }
 
     public void refreshUI() {
-		setSelectedItem(mSelectedIndex, true);
+		int index = mSelectedIndex;
+		mSelectedIndex = -1;
+		setSelectedItem(index, true);
 	}
 
     /**
