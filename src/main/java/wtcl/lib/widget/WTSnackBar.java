@@ -47,6 +47,8 @@ public class WTSnackBar extends WTCountTimerDialog implements IThemeSupport {
     private int leftSpaceWidth;
     private boolean useNavigationBarWidth;
     private OnCountTimerListener countTimerListener;
+    private int goTextColor;
+    private int confirmTextColor;
 
     public WTSnackBar(Context context) {
         super(context, R.style.WTSnackBarNoTitleStyle);
@@ -199,10 +201,10 @@ public class WTSnackBar extends WTCountTimerDialog implements IThemeSupport {
         if (messageView != null) {
             messageView.setTextColor(WTThemeManager.getColorStateList(getContext(), R.color.wt_snack_bar_msg_color));
         }
-        if (goView != null) {
+        if (goView != null && goTextColor == 0) {
             goView.setTextColor(WTThemeManager.getColorStateList(getContext(), R.color.wt_snack_bar_go_text_color));
         }
-        if (confirmView != null) {
+        if (confirmView != null && confirmTextColor == 0) {
             confirmView.setTextColor(WTThemeManager.getColorStateList(getContext(), R.color.wt_snack_bar_confirm_text_color));
         }
     }
@@ -270,6 +272,7 @@ public class WTSnackBar extends WTCountTimerDialog implements IThemeSupport {
     }
 
     public void setConfirmTextColor(int textColor) {
+        confirmTextColor = textColor;
         confirmView.setTextColor(textColor);
     }
 
@@ -314,6 +317,7 @@ public class WTSnackBar extends WTCountTimerDialog implements IThemeSupport {
     }
 
     public void setGoTextColor(int textColor) {
+        goTextColor = textColor;
         goView.setTextColor(textColor);
     }
 
