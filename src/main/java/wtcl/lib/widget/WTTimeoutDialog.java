@@ -232,10 +232,11 @@ public class WTTimeoutDialog extends Dialog {
             return;
         }
         if (overlayMode) {
-            // Opening the permission screen does not wait for the result; the dialog is still
-            // shown right after.
-            if (!Settings.canDrawOverlays(getContext())) {
+            // Opening the permission screen does not wait for the result; the dialog is not
+            // shown until the permission is granted.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getContext())) {
                 requestOverlayPermission(getContext());
+                return;
             }
         }
         super.show();
