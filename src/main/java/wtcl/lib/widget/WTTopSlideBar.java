@@ -665,7 +665,7 @@ public class WTTopSlideBar extends HorizontalScrollView implements WTDataSetChan
             // The bar follows the pager's current page and animates only if that page differs from
             // the previous selection.
             final boolean updateIndicator = currIndex != viewPager.getCurrentItem();
-            setSelectedItem(viewPager.getCurrentItem(), false, updateIndicator);
+            setSelectedItem(viewPager.getCurrentItem(), updateIndicator, false);
         } else {
             setSelectedItem(currIndex, false, false);
         }
@@ -722,7 +722,7 @@ public class WTTopSlideBar extends HorizontalScrollView implements WTDataSetChan
             scrollBar.setTranslationX(targetTransitionX);
         } else if (widthMode == SCROLL_BAR_WIDTH_MODE_WRAP_CONTENT) {
             final ViewGroup.LayoutParams params = scrollBar.getLayoutParams();
-            int targetWidth = itemWrapper.getChildAt(0).getWidth();
+            int targetWidth = itemWrapper.getChildAt(0).getWidth() + scrollbarPadding * 2;
             if (params.width != targetWidth) {
                 params.width = targetWidth;
                 scrollBar.setLayoutParams(params);
