@@ -181,6 +181,9 @@ public final class CarEcuManager implements CarManagerBase {
         if (callback == null) throw new IllegalArgumentException("callback must not null");
 
         mCallbacks.remove(callback);
+        if (!mCallbacks.isEmpty()) {
+            return;
+        }
         List<CarPropertyConfig> configs = getPropertyList();
         for (CarPropertyConfig c : configs) {
             mCarPropertyMgr.unregisterListener(mListenerToBase, c.getPropertyId());
