@@ -293,7 +293,7 @@ public final class CarMcuManager implements CarManagerBase {
                 ID_VENDOR_UPDATE_STATE, 0);
         // A missing value is reported as 0, so callers cannot tell it apart from a reported state
         // of 0.
-        return carProp != null ? carProp.getValue() : 0;
+        return carProp != null && carProp.getValue() != null ? carProp.getValue() : 0;
     }
 
     /**
