@@ -429,6 +429,8 @@ public class ShoutingOutSidePresenter extends BasePresenter<FragmentShoutingOutS
     @Override
     public void cancelCopyUsbAudioToFunBox() {
         MLogUtil.i(TAG, "cancelCopyUsbAudioToFunBox");
+        isCopying = false;
+        mHandler.removeCallbacksAndMessages(null);
         FunBoxServiceManager.getInstance().callService(
                 "shouting_outside_service",
                 "funbox_stop_copy_usb_media_list_case",
