@@ -184,6 +184,8 @@ public class PrumpetPresenter extends BasePresenter<FragmentPrumpetContract.IPru
     @Override
     public void cancelCopyUsbAudioToFunBox() {
         MLogUtil.i(TAG,"cancelCopyUsbAudioToFunBox");
+        isCopying=false;
+        mHandler.removeCallbacksAndMessages(null);
         FunBoxServiceManager.getInstance().callService("prumpet_service", "funbox_stop_copy_usb_media_list_case", null, null);
     }
 
