@@ -513,8 +513,9 @@ public class TopSlideBarAnimAdapter extends
             view.setSelected(true);
         }
 
-        ((View)view.getParent()).animate().setInterpolator(new EaseCubic(0.4f,0,0.2f,1)).scaleX((float)selectTextSize / textSize)
-                .scaleY((float)selectTextSize / textSize).setDuration(scaleDuration).start();
+        float scale = (textSize > 0 && selectTextSize > 0) ? (float)selectTextSize / textSize : 1.0f;
+        ((View)view.getParent()).animate().setInterpolator(new EaseCubic(0.4f,0,0.2f,1)).scaleX(scale)
+                .scaleY(scale).setDuration(scaleDuration).start();
 
         // For the "R30" flavor, the bold typeface set above is replaced by Typeface.DEFAULT_BOLD.
         if(WTWidgetUtils.isFlavor("R30") && null != view) {
