@@ -34,8 +34,8 @@ public class EaseCubic implements Interpolator {
     public float getInterpolation(float timeInterpolation) {
         double t = timeInterpolation;
         // Linear scan over t in steps of 1/4096 for the first x that reaches the input. It resumes
-        // at cachedIndex, so inputs should rise within one run.
-        for (int i = cachedIndex; i < SAMPLE_COUNT; i++) {
+        // at cachedIndex unless the input fell below that sample.
+        for (int i = cubicCurves(cachedIndex / (SAMPLE_COUNT * 1.0f), 0.0f, point1.x, point2.x, 1.0f) <= timeInterpolation ? cachedIndex : 0; i < SAMPLE_COUNT; i++) {
             t = i / (SAMPLE_COUNT * 1.0f);
             if (cubicCurves(t, 0.0f, point1.x, point2.x, 1.0f) >= timeInterpolation) {
                 cachedIndex = i;
