@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.Parcel;
 
+import com.cysaren.mediacenter.MediaCenterService;
 import com.wt.funbox.host.Host;
 
 import org.junit.Rule;
@@ -75,8 +76,8 @@ public class MusicOnLineManagerTest {
         manager.play();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
-        assertEquals(3, manager.getCurrentPlayState());
-        assertEquals(Collections.singletonList(3), states);
+        assertEquals(MediaCenterService.STATE_PLAYING, manager.getCurrentPlayState());
+        assertEquals(Collections.singletonList(MediaCenterService.STATE_PLAYING), states);
         assertEquals(64, strongestBin(spectra.get(spectra.size() - 1)));
         long[] last = progress.get(progress.size() - 1);
         assertEquals(1000, last[0]);
@@ -84,7 +85,7 @@ public class MusicOnLineManagerTest {
 
         manager.pause();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, (int) states.get(states.size() - 1));
+        assertEquals(MediaCenterService.STATE_PAUSED, (int) states.get(states.size() - 1));
         manager.play();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(1, ends[0]);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltenor.standin.PhoneServiceStandIn;
 import com.dalrano.virtualcar.entity.VirtualCarValue;
+import com.dalrano.virtualcar.service.VirtualCarService;
 import com.wt.funbox.R;
 import com.wt.funbox.adapter.ScenesGridAdapter;
 import com.wt.funbox.host.Host;
@@ -65,7 +66,6 @@ import java.util.Map;
 // A sandbox of its own: the recorder and the card database are one per process.
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = "com.wt.funbox.service.manager.audiorecorder")
 public class ShoutingOutsideTest {
-    private static final int SPEED = 828375554;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private ActivityController<MainActivity> controller;
     private MainActivity screen;
@@ -134,10 +134,10 @@ public class ShoutingOutsideTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, inside.getState());
 
         int count = players.size();
-        car(SPEED, 7.0f);
+        car(VirtualCarService.ID_CAR_SPEED, 7.0f);
         tap(card(pass));
         assertTrue(ShadowToast.showedCustomToast(app().getString(R.string.no_playing_while_driving), R.id.custom_toast_content));
-        car(SPEED, 0.0f);
+        car(VirtualCarService.ID_CAR_SPEED, 0.0f);
         PhoneServiceStandIn.INSTANCE.setCallState(1);
         tap(card(pass));
         assertEquals(count, players.size());
