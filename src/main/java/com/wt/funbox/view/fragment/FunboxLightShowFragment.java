@@ -14,6 +14,7 @@ import com.wt.funbox.commonmvp.basemvp.BaseFragment;
 import com.wt.funbox.commonmvp.inject.InjectPresenter;
 import com.wt.funbox.contract.FragmentLightShowContract;
 import com.wt.funbox.presenter.musiclightshow.MusicLightShowPresenter;
+import com.wt.funbox.service.constants.ServiceConstant;
 import com.wt.funbox.service.manager.musiclightshow.MusicLightShowManager;
 import com.wt.funbox.service.manager.musiclightshow.bean.MusicLightCaseBean;
 import com.wt.funbox.util.CustomToast;
@@ -70,13 +71,13 @@ public class FunboxLightShowFragment extends BaseFragment implements FragmentLig
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.light_show_cool:
-                startLightShow(1);
+                startLightShow(ServiceConstant.LOCAL_MUSIC_ONE);
                 break;
             case R.id.light_show_master:
-                startLightShow(2);
+                startLightShow(ServiceConstant.LOCAL_MUSIC_TWO);
                 break;
             case R.id.light_show_online:
-                startLightShow(3);
+                startLightShow(ServiceConstant.ONLINE_MUSIC);
                 break;
             case R.id.light_show_close:
                 mPresenter.closeLightShow();

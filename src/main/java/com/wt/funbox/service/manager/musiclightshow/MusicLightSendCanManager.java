@@ -2,6 +2,7 @@ package com.wt.funbox.service.manager.musiclightshow;
 
 import android.media.audiofx.Visualizer;
 
+import com.wt.funbox.service.constants.ServiceConstant;
 import com.wt.funbox.service.manager.virtualcar.FunBoxVirtualcarManager;
 import com.wt.funbox.util.MLogUtil;
 
@@ -32,7 +33,7 @@ public class MusicLightSendCanManager {
     public void sendMusicSignal(int type) {
         MLogUtil.i(TAG, "sendMusicSignal type=" + type);
         stopSendSignal();
-        if (3 == type) {
+        if (ServiceConstant.ONLINE_MUSIC == type) {
             return;
         }
         try {
