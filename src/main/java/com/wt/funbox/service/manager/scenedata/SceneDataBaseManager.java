@@ -431,7 +431,7 @@ public class SceneDataBaseManager {
         pleasePassFirst.playId = "GC5NLD";
         pleasePassFirst.title = mContext.getResources().getString(R.string.shouting_outside_please_pass_first);
         pleasePassFirst.typeClassOne = 1;
-        pleasePassFirst.typeClassTwo = 4;
+        pleasePassFirst.typeClassTwo = SceneCardClassTwo.PASS_FIRST_CARD;
         pleasePassFirst.voiceDouDouPath = LOCAL_RESOURCE_PATH + "/funboxres/shoutingoutside/doudou/pleasepassfirst.mp3";
         pleasePassFirst.voiceLinFeiChenPath = LOCAL_RESOURCE_PATH + "/funboxres/shoutingoutside/linfeichen/pleasepassfirst.mp3";
         pleasePassFirst.voiceLinXiaoQiPath = LOCAL_RESOURCE_PATH + "/funboxres/shoutingoutside/linxiaoqi/pleasepassfirst.mp3";
@@ -443,7 +443,7 @@ public class SceneDataBaseManager {
         payAttention.playId = "PX6T98";
         payAttention.title = mContext.getResources().getString(R.string.shouting_outside_pay_attention);
         payAttention.typeClassOne = 1;
-        payAttention.typeClassTwo = 5;
+        payAttention.typeClassTwo = SceneCardClassTwo.PAY_ATTENTION_CARD;
         payAttention.voiceDouDouPath = LOCAL_RESOURCE_PATH + "/funboxres/shoutingoutside/doudou/payattention.mp3";
         payAttention.voiceLinFeiChenPath = LOCAL_RESOURCE_PATH + "/funboxres/shoutingoutside/linfeichen/payattention.mp3";
         payAttention.voiceLinXiaoQiPath = LOCAL_RESOURCE_PATH + "/funboxres/shoutingoutside/linxiaoqi/payattention.mp3";
@@ -455,7 +455,7 @@ public class SceneDataBaseManager {
         here.playId = "BCR2NT";
         here.title = mContext.getResources().getString(R.string.shouting_outside_here);
         here.typeClassOne = 1;
-        here.typeClassTwo = 3;
+        here.typeClassTwo = SceneCardClassTwo.HERE_CARD;
         here.voiceDouDouPath = LOCAL_RESOURCE_PATH + "/funboxres/shoutingoutside/doudou/here.mp3";
         here.voiceLinFeiChenPath = LOCAL_RESOURCE_PATH + "/funboxres/shoutingoutside/linfeichen/here.mp3";
         here.voiceLinXiaoQiPath = LOCAL_RESOURCE_PATH + "/funboxres/shoutingoutside/linxiaoqi/here.mp3";
@@ -472,7 +472,7 @@ public class SceneDataBaseManager {
         oil.playId = "3EI27U";
         oil.title = mContext.getResources().getString(R.string.shouting_outside_petrol);
         oil.typeClassOne = 1;
-        oil.typeClassTwo = 1;
+        oil.typeClassTwo = SceneCardClassTwo.OIL_CARD;
         oil.oilType = oilType;
         oil.oilMoney = oilMoney;
         // Only the oil card uses voicePath; the other cards carry one path per role. This can be
@@ -582,7 +582,7 @@ public class SceneDataBaseManager {
         applause.title = mContext.getResources().getString(R.string.shouting_prumpet_applause);
         applause.type = 1;
         applause.voicePath = LOCAL_RESOURCE_PATH + "/funboxres/personalizedprumpet/applause.mp3";
-        applause.subType = 1;
+        applause.subType = PrumpetCardSbuType.APPLAUSE;
         prumpetCardInfoList.add(applause);
         ScenePrumpetCardInfo awkwardSheep = new ScenePrumpetCardInfo();
         awkwardSheep.id = System.currentTimeMillis() + 2;
@@ -590,7 +590,7 @@ public class SceneDataBaseManager {
         awkwardSheep.title = mContext.getResources().getString(R.string.shouting_prumpet_awkward_sheep);
         awkwardSheep.type = 1;
         awkwardSheep.voicePath = LOCAL_RESOURCE_PATH + "/funboxres/personalizedprumpet/awkward_sheep.mp3";
-        awkwardSheep.subType = 2;
+        awkwardSheep.subType = PrumpetCardSbuType.SHEEP;
         prumpetCardInfoList.add(awkwardSheep);
         ScenePrumpetCardInfo cough = new ScenePrumpetCardInfo();
         cough.id = System.currentTimeMillis() + 3;
@@ -598,7 +598,7 @@ public class SceneDataBaseManager {
         cough.title = mContext.getResources().getString(R.string.shouting_prumpet_cough);
         cough.type = 1;
         cough.voicePath = LOCAL_RESOURCE_PATH + "/funboxres/personalizedprumpet/cough.mp3";
-        cough.subType = 3;
+        cough.subType = PrumpetCardSbuType.COUGH;
         prumpetCardInfoList.add(cough);
         ScenePrumpetCardInfo crowAwkwardness = new ScenePrumpetCardInfo();
         crowAwkwardness.id = System.currentTimeMillis() + 4;
@@ -606,7 +606,7 @@ public class SceneDataBaseManager {
         crowAwkwardness.title = mContext.getResources().getString(R.string.shouting_prumpet_crow_awkwardness);
         crowAwkwardness.type = 1;
         crowAwkwardness.voicePath = LOCAL_RESOURCE_PATH + "/funboxres/personalizedprumpet/crow_awkwardness.mp3";
-        crowAwkwardness.subType = 4;
+        crowAwkwardness.subType = PrumpetCardSbuType.CROW;
         prumpetCardInfoList.add(crowAwkwardness);
         ScenePrumpetCardInfo hiccup = new ScenePrumpetCardInfo();
         hiccup.id = System.currentTimeMillis() + 5;
@@ -614,7 +614,7 @@ public class SceneDataBaseManager {
         hiccup.title = mContext.getResources().getString(R.string.shouting_prumpet_hiccup);
         hiccup.type = 1;
         hiccup.voicePath = LOCAL_RESOURCE_PATH + "/funboxres/personalizedprumpet/hiccup.mp3";
-        hiccup.subType = 5;
+        hiccup.subType = PrumpetCardSbuType.HICCUP;
         prumpetCardInfoList.add(hiccup);
         ScenePrumpetCardInfo mightyLion = new ScenePrumpetCardInfo();
         mightyLion.id = System.currentTimeMillis() + 6;
@@ -622,7 +622,7 @@ public class SceneDataBaseManager {
         mightyLion.title = mContext.getResources().getString(R.string.shouting_prumpet_mighty_lion);
         mightyLion.type = 1;
         mightyLion.voicePath = LOCAL_RESOURCE_PATH + "/funboxres/personalizedprumpet/mighty_lion.mp3";
-        mightyLion.subType = 6;
+        mightyLion.subType = PrumpetCardSbuType.LION;
         prumpetCardInfoList.add(mightyLion);
         ScenePrumpetCardInfo singleCylinderTractors = new ScenePrumpetCardInfo();
         singleCylinderTractors.id = System.currentTimeMillis() + 7;
@@ -630,7 +630,7 @@ public class SceneDataBaseManager {
         singleCylinderTractors.title = mContext.getResources().getString(R.string.shouting_prumpet_single_cylinder_tractors);
         singleCylinderTractors.type = 1;
         singleCylinderTractors.voicePath = LOCAL_RESOURCE_PATH + "/funboxres/personalizedprumpet/single_cylinder_tractors.mp3";
-        singleCylinderTractors.subType = 7;
+        singleCylinderTractors.subType = PrumpetCardSbuType.TRACTOR;
         prumpetCardInfoList.add(singleCylinderTractors);
         ScenePrumpetCardInfo surprise = new ScenePrumpetCardInfo();
         surprise.id = System.currentTimeMillis() + 8;
@@ -638,7 +638,7 @@ public class SceneDataBaseManager {
         surprise.title = mContext.getResources().getString(R.string.shouting_prumpet_surprise);
         surprise.type = 1;
         surprise.voicePath = LOCAL_RESOURCE_PATH + "/funboxres/personalizedprumpet/surprise.mp3";
-        surprise.subType = 8;
+        surprise.subType = PrumpetCardSbuType.SURPRISE;
         prumpetCardInfoList.add(surprise);
         ScenePrumpetCardInfo yawn = new ScenePrumpetCardInfo();
         yawn.id = System.currentTimeMillis() + 9;
@@ -646,7 +646,7 @@ public class SceneDataBaseManager {
         yawn.title = mContext.getResources().getString(R.string.shouting_prumpet_yawn);
         yawn.type = 1;
         yawn.voicePath = LOCAL_RESOURCE_PATH + "/funboxres/personalizedprumpet/yawn.mp3";
-        yawn.subType = 9;
+        yawn.subType = PrumpetCardSbuType.YAWN;
         prumpetCardInfoList.add(yawn);
         return prumpetCardInfoList;
     }
