@@ -19,6 +19,7 @@ import com.alnevex.skin.utils.SkinResources;
 import com.wt.funbox.R;
 import com.wt.funbox.manager.CarConfigManager;
 import com.wt.funbox.service.manager.mediaplay.MediaPlayerManager;
+import com.wt.funbox.service.manager.scenedata.SceneCardClassOne;
 import com.wt.funbox.service.manager.scenedata.SceneCardInfo;
 import com.wt.funbox.service.manager.tts.TTSPlayManager;
 import com.wt.funbox.util.ClickUtil;
@@ -393,15 +394,15 @@ public class ScenesGridAdapter extends RecyclerView.Adapter<ScenesGridAdapter.Sc
         //根据是否需要V标选择背景
         boolean needVLogo = CarConfigManager.getInstance().isNeedVLogo();
         int bgRes;
-        if (2 == data.getTypeClassOne()) {
+        if (SceneCardClassOne.USB_INPUT_CARD == data.getTypeClassOne()) {
             bgRes = needVLogo ? R.drawable.image_define_scene_card_bg_alnevex : R.drawable.image_define_scene_card_bg;
             holder.background.setImageResource(bgRes);
         }
-        else if (3 == data.getTypeClassOne()) {
+        else if (SceneCardClassOne.TEXT_INPUT_CARD == data.getTypeClassOne()) {
             bgRes = needVLogo ? R.drawable.image_define_scene_card_bg_alnevex : R.drawable.image_define_scene_card_bg;
             holder.background.setImageResource(bgRes);
         }
-        else if (4 == data.getTypeClassOne()) {
+        else if (SceneCardClassOne.AUDIO_INPUT_CARD == data.getTypeClassOne()) {
             bgRes = needVLogo ? R.drawable.image_define_scene_card_bg_alnevex : R.drawable.image_define_scene_card_bg;
             holder.background.setImageResource(bgRes);
         }

@@ -28,6 +28,7 @@ import com.wt.funbox.manager.FunMediaRecordManger;
 import com.wt.funbox.presenter.shoutingoutside.ShoutingOutSidePresenter;
 import com.wt.funbox.service.manager.audiofocus.AudioFocusManager;
 import com.wt.funbox.service.manager.mediaplay.MediaPlayerManager;
+import com.wt.funbox.service.manager.scenedata.SceneCardClassOne;
 import com.wt.funbox.service.manager.scenedata.SceneCardInfo;
 import com.wt.funbox.service.manager.tts.TTSPlayManager;
 import com.wt.funbox.service.manager.virtualcar.FunBoxVirtualcarManager;
@@ -672,7 +673,7 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
      * voicePath.
      */
     public void playOutsideFunction(SceneCardInfo scene) {
-        if (3 == scene.typeClassOne) {
+        if (SceneCardClassOne.TEXT_INPUT_CARD == scene.typeClassOne) {
             mPresenter.playTtsOutSideFunction(scene.playId, scene.content);
         } else {
             mPresenter.playAudioOutSideFunction(scene.playId, scene.voicePath, false);
@@ -680,7 +681,7 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
     }
 
     public void playInsideFunction(SceneCardInfo scene) {
-        if (3 == scene.typeClassOne) {
+        if (SceneCardClassOne.TEXT_INPUT_CARD == scene.typeClassOne) {
             mPresenter.playTtsInSideFunction(scene.playId, scene.content);
         } else {
             mPresenter.playAudioInSideFunction(scene.playId, scene.voicePath);
@@ -905,7 +906,7 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
         info.playId = MethodUtil.getRandomCode();
         // typeClassOne 4 is neither 1 nor 3. Playback therefore uses voicePath as stored and takes
         // the audio-file branch, not TTS.
-        info.typeClassOne = 4;
+        info.typeClassOne = SceneCardClassOne.AUDIO_INPUT_CARD;
         info.title = titleString;
         info.voicePath = recordCurPath;
         info.isNew = true;

@@ -17,6 +17,7 @@ import com.wt.funbox.commonmvp.inject.InjectPresenter;
 import com.wt.funbox.contract.FragmentTtsContract;
 import com.wt.funbox.databinding.ActivityTextInputBinding;
 import com.wt.funbox.presenter.ttspresenter.ShoutingTextInputPresenter;
+import com.wt.funbox.service.manager.scenedata.SceneCardClassOne;
 import com.wt.funbox.service.manager.scenedata.SceneCardInfo;
 import com.wt.funbox.util.CustomToast;
 import com.wt.funbox.util.MLogUtil;
@@ -205,7 +206,7 @@ public class TextInputActivity extends BaseActivity implements FragmentTtsContra
         }
         SceneCardInfo senceCardInfo = new SceneCardInfo();
         // Typed-text cards use 3 here; USB scene cards use 2.
-        senceCardInfo.typeClassOne = 3;
+        senceCardInfo.typeClassOne = SceneCardClassOne.TEXT_INPUT_CARD;
         senceCardInfo.title = nameString;
         senceCardInfo.playId = MethodUtil.getRandomCode();
         senceCardInfo.content = content;

@@ -16,6 +16,7 @@ import com.wt.funbox.commonmvp.inject.InjectPresenter;
 import com.wt.funbox.contract.ActivityUsbInputContract;
 import com.wt.funbox.databinding.ActivityUsbUploadBinding;
 import com.wt.funbox.presenter.usbinput.ShoutingUsbInputPresenter;
+import com.wt.funbox.service.manager.scenedata.SceneCardClassOne;
 import com.wt.funbox.service.manager.scenedata.SceneCardInfo;
 import com.wt.funbox.service.manager.scenedata.ScenePrumpetCardInfo;
 import com.wt.funbox.service.manager.usb.bean.FileInfo;
@@ -304,7 +305,7 @@ public class UsbUploadActivity extends BaseActivity implements ActivityUsbInputC
         MLogUtil.i(TAG, "saveUsbAudioCardToScence path=" + path + ",name=" + name);
         SceneCardInfo senceCardInfo = new SceneCardInfo();
         // USB scene cards use 2 here; typed-text cards use 3.
-        senceCardInfo.typeClassOne = 2;
+        senceCardInfo.typeClassOne = SceneCardClassOne.USB_INPUT_CARD;
         senceCardInfo.playId = MethodUtil.getRandomCode();
         // The file name is cut to 12 chars. Unlike typed cards, no duplicate-title check runs on
         // this path.
