@@ -20,6 +20,7 @@ import com.wt.funbox.R;
 import com.wt.funbox.manager.CarConfigManager;
 import com.wt.funbox.service.manager.mediaplay.MediaPlayerManager;
 import com.wt.funbox.service.manager.scenedata.SceneCardClassOne;
+import com.wt.funbox.service.manager.scenedata.SceneCardClassTwo;
 import com.wt.funbox.service.manager.scenedata.SceneCardInfo;
 import com.wt.funbox.service.manager.tts.TTSPlayManager;
 import com.wt.funbox.util.ClickUtil;
@@ -147,16 +148,16 @@ public class ScenesGridAdapter extends RecyclerView.Adapter<ScenesGridAdapter.Sc
         String titleContent = data.getTitle();
         if (data.getTypeClassOne() == 1) {
             switch (data.getTypeClassTwo()) {
-                case 1:
+                case SceneCardClassTwo.OIL_CARD:
                     titleContent = mContext.getString(R.string.shouting_outside_petrol);
                     break;
-                case 3:
+                case SceneCardClassTwo.HERE_CARD:
                     titleContent = mContext.getString(R.string.shouting_outside_here);
                     break;
-                case 4:
+                case SceneCardClassTwo.PASS_FIRST_CARD:
                     titleContent = mContext.getString(R.string.shouting_outside_please_pass_first);
                     break;
-                case 5:
+                case SceneCardClassTwo.PAY_ATTENTION_CARD:
                     titleContent = mContext.getString(R.string.shouting_outside_pay_attention);
                     break;
             }
@@ -338,7 +339,7 @@ public class ScenesGridAdapter extends RecyclerView.Adapter<ScenesGridAdapter.Sc
         MLogUtil.i(TAG, "configCustomCard");
         // Only typeClassTwo 1 shows the oil line and its edit button. The text is the oil type
         // string followed by the money string.
-        if (1 == data.getTypeClassTwo()) {
+        if (SceneCardClassTwo.OIL_CARD == data.getTypeClassTwo()) {
             holder.oilEditBt.setVisibility(View.VISIBLE);
             holder.oilEditBt.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -359,27 +360,27 @@ public class ScenesGridAdapter extends RecyclerView.Adapter<ScenesGridAdapter.Sc
         // value the image is left as it was, which may be from a recycled card.
         int bgRes;
         //倒车注意
-        if (2 == data.getTypeClassTwo()) {
+        if (SceneCardClassTwo.BACK_CARD == data.getTypeClassTwo()) {
             bgRes = needVLogo ? R.drawable.image_daochezhuyi_alnevex : R.drawable.image_daochezhuyi;
             holder.background.setImageResource(bgRes);
         }
         //加油
-        if (1 == data.getTypeClassTwo()) {
+        if (SceneCardClassTwo.OIL_CARD == data.getTypeClassTwo()) {
             bgRes = needVLogo ? R.drawable.image_woyaojiayou_alnevex : R.drawable.image_woyaojiayou;
             holder.background.setImageResource(bgRes);
         }
         //在这里
-        if (3 == data.getTypeClassTwo()) {
+        if (SceneCardClassTwo.HERE_CARD == data.getTypeClassTwo()) {
             bgRes = needVLogo ? R.drawable.image_wozaizheli_alnevex : R.drawable.image_wozaizheli;
             holder.background.setImageResource(bgRes);
         }
         //请先走
-        else if (4 == data.getTypeClassTwo()) {
+        else if (SceneCardClassTwo.PASS_FIRST_CARD == data.getTypeClassTwo()) {
             bgRes = needVLogo ? R.drawable.image_lirangxingren_alnevex : R.drawable.image_lirangxingren;
             holder.background.setImageResource(bgRes);
         }
         //别看手机
-        else if (5 == data.getTypeClassTwo()) {
+        else if (SceneCardClassTwo.PAY_ATTENTION_CARD == data.getTypeClassTwo()) {
             bgRes = needVLogo ? R.drawable.image_biekanshouji_alnevex : R.drawable.image_biekanshouji;
             holder.background.setImageResource(bgRes);
         }

@@ -29,6 +29,7 @@ import com.wt.funbox.presenter.shoutingoutside.ShoutingOutSidePresenter;
 import com.wt.funbox.service.manager.audiofocus.AudioFocusManager;
 import com.wt.funbox.service.manager.mediaplay.MediaPlayerManager;
 import com.wt.funbox.service.manager.scenedata.SceneCardClassOne;
+import com.wt.funbox.service.manager.scenedata.SceneCardClassTwo;
 import com.wt.funbox.service.manager.scenedata.SceneCardInfo;
 import com.wt.funbox.service.manager.tts.TTSPlayManager;
 import com.wt.funbox.service.manager.virtualcar.FunBoxVirtualcarManager;
@@ -581,7 +582,7 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
         // Cards with typeClassOne 1 take their path at play time: typeClassTwo 1 uses the oil
         // clip, and any other typeClassTwo uses the clip for the current tone.
         if (1 == scene.typeClassOne) {
-            if (1 == scene.typeClassTwo) {
+            if (SceneCardClassTwo.OIL_CARD == scene.typeClassTwo) {
                 scene.voicePath = mPresenter.getOilPlayPath();
             } else {
                 scene.voicePath = getVoicePathByRole(scene);
@@ -615,7 +616,7 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
             updateCardInfo(pos, scene);
         }
         if (1 == scene.typeClassOne) {
-            if (1 == scene.typeClassTwo) {
+            if (SceneCardClassTwo.OIL_CARD == scene.typeClassTwo) {
                 scene.voicePath = mPresenter.getOilPlayPath();
             } else {
                 scene.voicePath = getVoicePathByRole(scene);
