@@ -225,8 +225,8 @@ public class TopSlideBarAnimAdapter extends
             }
 
             child.setTag(animatorSet);
-            ((Animator)animatorSet.getChildAnimations().get(0)).setTarget(child.textView);
-            ((Animator)animatorSet.getChildAnimations().get(1)).setTarget(child.scrollBar);
+            animatorSet.getChildAnimations().get(0).setTarget(child.textView);
+            animatorSet.getChildAnimations().get(1).setTarget(child.scrollBar);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -530,7 +530,7 @@ public class WTAlertController implements IThemeSupport {
         setupImageContainer(imageContainer);
         setupTitlePanel((ViewGroup) window.findViewById(R.id.topPanel));
         setupMessagePanel((LinearLayout) window.findViewById(R.id.contentPanel));
-        setupButtons((View) window.findViewById(R.id.buttonPanel));
+        setupButtons(window.findViewById(R.id.buttonPanel));
         View buttonPanelTopArea = window.findViewById(R.id.buttonPanel_top_area);
         if (customView != null) {
             FrameLayout customPanel = window.findViewById(R.id.customPanel);
@@ -591,7 +591,7 @@ public class WTAlertController implements IThemeSupport {
         // Re-running the image and button setup reloads their theme drawables, and it also
         // re-finds the buttons and re-attaches their listeners.
         setupImageContainer((ViewGroup) window.findViewById(R.id.image_container));
-        setupButtons((View) window.findViewById(R.id.buttonPanel));
+        setupButtons(window.findViewById(R.id.buttonPanel));
         // The dim amount comes from a string resource and must parse as a float, otherwise
         // parseFloat throws NumberFormatException. This overrides the zero dim that the OSD layout
         // sets when applyTheme runs after install.

@@ -280,8 +280,8 @@ public class WTContainerTabDefaultAdapter extends
                 view.setTag(null);
             }
             view.setTag(animatorSet);
-            ((Animator) animatorSet.getChildAnimations().get(0)).setTarget(view.background);
-            ((Animator) animatorSet.getChildAnimations().get(1)).setTarget(view.textView);
+            animatorSet.getChildAnimations().get(0).setTarget(view.background);
+            animatorSet.getChildAnimations().get(1).setTarget(view.textView);
         } catch (Exception e) {
             e.printStackTrace();
         }

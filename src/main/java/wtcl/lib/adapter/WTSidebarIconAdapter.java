@@ -692,7 +692,7 @@ public class WTSidebarIconAdapter extends WTBaseAdapter<String, WTSidebarIconAda
         }
         WTSidebarIconAdapterItemView itemView = null;
         for (int i = 0; i < getViews().size(); i++) {
-            BaseItemViewWrapper wrapperView = (BaseItemViewWrapper) getViews().get(i);
+            BaseItemViewWrapper wrapperView = getViews().get(i);
             itemView = (WTSidebarIconAdapterItemView) wrapperView.getChildAt(0);
             try {
                 if (itemView.textView != null) {

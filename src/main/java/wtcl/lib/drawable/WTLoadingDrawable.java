@@ -199,9 +199,9 @@ public class WTLoadingDrawable extends Drawable implements WTDrawableInterface {
             this.measuredPath.set(this.secondArcPath);
             this.measuredPath.transform(this.rotateMatrix);
             // Progress 600 gives percent 0.5 and n = 45 degrees.
-            float angle = (float) (this.progress - 400f);
-            float percent = (float) angle / 400f;
-            float n = (float) (90f * percent);
+            float angle = this.progress - 400f;
+            float percent = angle / 400f;
+            float n = 90f * percent;
             this.transitionMatrix.setRotate(n, (float) x, (float) y);
             // n is applied to the path here and to the canvas below. restore() removes the canvas
             // turn before anything else is drawn.
@@ -272,11 +272,11 @@ public class WTLoadingDrawable extends Drawable implements WTDrawableInterface {
         // 2, y - halfSpan * 0.6), and ends at the center. halfSpan / 2 is integer division.
         this.firstArcPath.reset();
         this.firstArcPath.moveTo((float) (x - this.halfSpan), (float) y);
-        this.firstArcPath.quadTo((float) (x - this.halfSpan / 2), (float) ((float) y - (float) this.halfSpan * CURVE_FACTOR), (float) x, (float) y);
+        this.firstArcPath.quadTo((float) (x - this.halfSpan / 2), (float) y - (float) this.halfSpan * CURVE_FACTOR, (float) x, (float) y);
         // Mirrors the first arc below the center line, running from the center outward.
         this.secondArcPath.reset();
         this.secondArcPath.moveTo((float) x, (float) y);
-        this.secondArcPath.quadTo((float) (x - this.halfSpan / 2), (float) ((float) y + (float) this.halfSpan * CURVE_FACTOR), (float) (x - this.halfSpan), (float) y);
+        this.secondArcPath.quadTo((float) (x - this.halfSpan / 2), (float) y + (float) this.halfSpan * CURVE_FACTOR, (float) (x - this.halfSpan), (float) y);
     }
 
     @Override

@@ -8,7 +8,7 @@ public class EaseInCubic implements TimeInterpolator {
     public float getInterpolation(final float input) {
 
         // Slow start: input 0.5 gives 0.125; 0 and 1 map to themselves.
-        return (float) (input * input * input);
+        return input * input * input;
 
     }
 

@@ -213,7 +213,7 @@ public class WTCapsuleView extends FrameLayout implements WTDataSetChangeObserve
             if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
                 toX = -(getWidth() - toView.getRight());
             } else {
-                toX = (int) toView.getLeft();
+                toX = toView.getLeft();
             }
             indicator.setTranslationX(toX);
 
@@ -244,8 +244,8 @@ public class WTCapsuleView extends FrameLayout implements WTDataSetChangeObserve
                 toX = -(getWidth() - toView.getRight());
                 fromX = -(getWidth() - fromView.getRight());
             } else {
-                toX = (int) toView.getLeft();
-                fromX = (int) fromView.getLeft();
+                toX = toView.getLeft();
+                fromX = fromView.getLeft();
             }
 
             if (animate) {

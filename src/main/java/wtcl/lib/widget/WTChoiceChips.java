@@ -327,7 +327,7 @@ public class WTChoiceChips extends Button implements IThemeSupport {
 			// icon can not center align with text when too many text, just move it to left
 			// and set gravity start and center vertical
 			if (actualIconSize + contentWidth >= availableW) {
-				left = (int) (getPaddingLeft() - drawableLeftPaddingOffset);
+				left = getPaddingLeft() - drawableLeftPaddingOffset;
 			} else {
 				left = (int) (getPaddingLeft() - drawableLeftPaddingOffset + (availableW - actualIconSize - contentWidth) / 2);
 			}
@@ -345,7 +345,7 @@ public class WTChoiceChips extends Button implements IThemeSupport {
 				// The flag makes setPadding clear only the left offset, which is reassigned right
 				// after.
 				updatingLeftPadding = true; // keep drawableRightPaddingOffset in setPadding
-				setPadding((int) (getPaddingLeft() - drawableLeftPaddingOffset + offset), getPaddingTop(), getPaddingRight(),
+				setPadding(getPaddingLeft() - drawableLeftPaddingOffset + offset, getPaddingTop(), getPaddingRight(),
 						getPaddingBottom());
 				updatingLeftPadding = false;
 				drawableLeftPaddingOffset = offset;
@@ -363,7 +363,7 @@ public class WTChoiceChips extends Button implements IThemeSupport {
 			// and set gravity start and center vertical
 			if (actualIconSize + contentWidth >= availableW) {
 				// No room to centre: the icon sits at the right edge of the available area.
-				left = (int) (getPaddingLeft() - drawableLeftPaddingOffset + (availableW - actualIconSize));
+				left = getPaddingLeft() - drawableLeftPaddingOffset + (availableW - actualIconSize);
 				setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 			} else {
 				// Icon follows the centred text, so the pair stays centred.
@@ -379,7 +379,7 @@ public class WTChoiceChips extends Button implements IThemeSupport {
 			int offset = mWidth - left + actualSpacing - (getPaddingRight() - drawableRightPaddingOffset);
 			if (offset != drawableRightPaddingOffset) {
 				updatingRightPadding = true; // keep drawableLeftPaddingOffset in setPadding
-				setPadding(getPaddingLeft(), getPaddingTop(), (int) (getPaddingRight() - drawableRightPaddingOffset + offset),
+				setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight() - drawableRightPaddingOffset + offset,
 						getPaddingBottom());
 				updatingRightPadding = false;
 				drawableRightPaddingOffset = offset;

@@ -145,12 +145,12 @@ public class WTFanSpeedBar extends View implements WTProgressBarInterface, IThem
         canvas.translate((float)getPaddingLeft(), (float)getPaddingTop());
         for(int i = 0; ((float)i) < this.progress; i++)
         {
-            this.itemForeground.setBounds((Rect)this.itemRects.get(i));
+            this.itemForeground.setBounds(this.itemRects.get(i));
             this.itemForeground.draw(canvas);
         }
         for(int j = (int)this.progress; ((float)j) < this.max; j++)
         {
-            this.itemBackground.setBounds((Rect)this.itemRects.get(j));
+            this.itemBackground.setBounds(this.itemRects.get(j));
             this.itemBackground.draw(canvas);
         }
         canvas.restore();

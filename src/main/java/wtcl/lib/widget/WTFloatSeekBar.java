@@ -1695,7 +1695,7 @@ public class WTFloatSeekBar extends View implements IThemeSupport {
                     || thumb.getIntrinsicHeight() != this.thumb.getIntrinsicHeight())) {
                 requestLayout();
             }
-            this.thumb = (Drawable) thumb.getConstantState().newDrawable();
+            this.thumb = thumb.getConstantState().newDrawable();
         } else {
             this.thumb = null;
             // Removing the thumb also drops a ripple background, since its hotspot followed the

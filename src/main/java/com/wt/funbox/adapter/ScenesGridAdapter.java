@@ -73,7 +73,7 @@ public class ScenesGridAdapter extends RecyclerView.Adapter<ScenesGridAdapter.Sc
         MLogUtil.i(TAG, "onBindViewHolder pos=" + pos);
         // The SceneCardInfo fields read below (playId, isNew, oilType, oilMoney) are used without
         // null checks, so data must not be null.
-        ScenesViewHolder holder = (ScenesViewHolder) viewHolder;
+        ScenesViewHolder holder = viewHolder;
         final SceneCardInfo data = mDatas.get(pos);
         holder.name.setText(data.getTitle());
         // This replaces the title set just above for preset cards. Both calls stay so other cards
@@ -540,8 +540,8 @@ public class ScenesGridAdapter extends RecyclerView.Adapter<ScenesGridAdapter.Sc
             oilTitle = (TextView) view.findViewById(R.id.oil_card_title);
             oilEditBt = (Button) view.findViewById(R.id.oil_card_edit_bt);
             newIv = (TextView) view.findViewById(R.id.scene_card_item_new);
-            focusView = (View) view.findViewById(R.id.scene_card_item_picture_focus);
-            dragView = (View) view.findViewById(R.id.scene_card_item_picture_drag);
+            focusView = view.findViewById(R.id.scene_card_item_picture_focus);
+            dragView = view.findViewById(R.id.scene_card_item_picture_drag);
             ivPlay = (ImageView) view.findViewById(R.id.iv1_play);
             playVoice = (ImageView) view.findViewById(R.id.play_voice);
         }

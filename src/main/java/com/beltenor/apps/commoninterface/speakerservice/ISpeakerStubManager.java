@@ -82,7 +82,7 @@ public interface ISpeakerStubManager extends IInterface {
             }
             // In the same process this returns the local Stub, so calls skip parceling. Across
             // processes it returns null and a Proxy wraps the remote binder.
-            IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof ISpeakerStubManager))) {
                 return ((ISpeakerStubManager) iin);
             }

@@ -1081,9 +1081,9 @@ public class MainActivity extends BaseActivity implements FragmentShoutingOutSid
             mScenesAdapter.notifyDataSetChanged();
         }
         binding.icGoSet.setImageTintList(ColorStateList.valueOf(SkinResources.getInstance().getColor(R.color.skin_color_btn_style1_unchecked_broader)));
-        GradientDrawable setGradientDrawable = (GradientDrawable) getGradientDrawable((GradientDrawable) binding.btnGoSetLayout.getBackground());
+        GradientDrawable setGradientDrawable = getGradientDrawable((GradientDrawable) binding.btnGoSetLayout.getBackground());
         binding.btnGoSetLayout.setBackground(setGradientDrawable);
-        GradientDrawable toneSetGradientDrawable = (GradientDrawable) getGradientDrawable((GradientDrawable) binding.btnGoToneSet.getBackground());
+        GradientDrawable toneSetGradientDrawable = getGradientDrawable((GradientDrawable) binding.btnGoToneSet.getBackground());
         binding.btnGoToneSet.setBackground(toneSetGradientDrawable);
         if (isRecording()) {
             //更新背景

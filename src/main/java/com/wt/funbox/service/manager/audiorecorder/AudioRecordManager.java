@@ -282,7 +282,7 @@ public class AudioRecordManager {
         // With 16-bit samples, 16000 Hz stereo gives 16000 * 2 * 2 = 64000 bytes per second and a
         // block align of 4.
         long byteRate = longSampleRate * 2 * channels;
-        byte[] header = new byte[(int) 44];
+        byte[] header = new byte[44];
         // ChunkId，对于WAV格式，此变量的值总是一个字符串，即“RIFF”
         header[0] = 'R';
         header[1] = 'I';
