@@ -274,7 +274,7 @@ public class WTCapsuleViewDefaultAdapter extends WTBaseAdapter<String,
     }
 
     @Override
-    protected void bind(String data, WTCapsuleViewItemView itemView, int adptPos1) {
+    protected void bind(String data, WTCapsuleViewItemView itemView, int position) {
         if (itemView.mText != null) {
             itemView.mText.setText(data);
         }

@@ -32,13 +32,13 @@ public class SkippedFrameMonitor {
      */
     private static long computeFrameIntervalNanos(Context context) {
         // Nanoseconds per frame, e.g. 60 Hz gives 1,000,000,000 / 60 = 16,666,666 ns.
-        return (long) (1000 * 1000 * 1000 / getRefreshRate2(context));
+        return (long) (1000 * 1000 * 1000 / getRefreshRate(context));
     }
 
     /**
      * 获取屏幕刷新率
      */
-    private static float getRefreshRate2(Context context) {
+    private static float getRefreshRate(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         return display.getRefreshRate();

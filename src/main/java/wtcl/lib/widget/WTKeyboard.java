@@ -264,10 +264,10 @@ public class WTKeyboard extends FrameLayout implements IThemeSupport {
 		// The clamp order matters: maxHeight is applied first and minHeight last, so minHeight
 		// wins if the two cross. Take a 1920 px screen, a ratio of 0.6666667 and an AT_MOST limit
 		// of 1000: min(1000, 1280) gives 1000, which is then clamped to [minHeight, maxHeight].
-		int measure3 = Math.max(Math.min(maxMeasureHeight, maxHeight), minHeight);
+		int clampedHeight = Math.max(Math.min(maxMeasureHeight, maxHeight), minHeight);
 		// EXACTLY makes children lay out into the clamped height, even when the parent passed
 		// UNSPECIFIED.
-		heightMeasureSpec = MeasureSpec.makeMeasureSpec(measure3, MeasureSpec.EXACTLY);
+		heightMeasureSpec = MeasureSpec.makeMeasureSpec(clampedHeight, MeasureSpec.EXACTLY);
 		// The parent's width spec is ignored, and this view is measured against an AT_MOST bound
 		// of 10000 px.
 		int widthSizeMeasureSpec = MeasureSpec.makeMeasureSpec(10000, MeasureSpec.AT_MOST);

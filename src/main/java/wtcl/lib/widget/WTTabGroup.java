@@ -115,7 +115,7 @@ public class WTTabGroup extends LinearLayout implements WTDataSetChangeObserver,
         // neither. With no radius this happens at once, before setAdapter copies them. With a
         // radius it waits for the first pre-draw.
         if (leftItemBg == null && rightItemBg == null) {
-            resolveBoundaryItem2();
+            resolveBoundaryItem();
         }
 
         setAdapter(new TabGroupDefaultAdapter());
@@ -443,7 +443,7 @@ public class WTTabGroup extends LinearLayout implements WTDataSetChangeObserver,
         }
 
         this.radius = radius;
-        resolveBoundaryItem2();
+        resolveBoundaryItem();
     }
 
     /**
@@ -539,7 +539,7 @@ public class WTTabGroup extends LinearLayout implements WTDataSetChangeObserver,
      * Derives the left and right item backgrounds from the middle one,
      * rounding the outer corners once the view is laid out if a radius is set.
      */
-    private void resolveBoundaryItem2() {
+    private void resolveBoundaryItem() {
         // Without a middle background nothing is derived, and left and right stay as they were.
         if (middleItemBg == null) {//First check whether the background is set for the middle element
             SLog.e(TAG, "resolveBoundaryItem( )  mMiddleItemBg == null return!");

@@ -286,8 +286,8 @@ public class FunMediaRecordManger {
         FileUtils.deleteFile(mAudioPath.getPath());
     }
 
-    private short getShort(byte[] argB1, int offset) {
-        return (short) ((argB1[offset] & 0xff) | (argB1[offset + 1] << 8) & 0xff00);
+    private short getShort(byte[] bytes, int offset) {
+        return (short) ((bytes[offset] & 0xff) | (bytes[offset + 1] << 8) & 0xff00);
     }
 
     public void stopRec() {
