@@ -4,7 +4,7 @@
 #  2. unpacks each AAR that maven-dependency-plugin copied to target/aars, its classes into target/classes;
 #  3. aapt: R.java for the app, its library packages and every AAR package, and target/resources.ap_;
 #  4. aidl: the interfaces under src/main/aidl into target/generated-sources/aidl;
-#  5. Robolectric's test_config.properties and an android-all copy without android/car (BUILD-NOTES).
+#  5. Robolectric's test_config.properties and an android-all copy without android/car.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 target=$1
