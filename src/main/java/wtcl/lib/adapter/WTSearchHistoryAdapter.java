@@ -17,10 +17,6 @@ import wtcl.lib.widget.WTSearchHistoryItem;
 public class WTSearchHistoryAdapter extends BaseAdapter {
     private static final String TAG = "WTSearchHistoryAdapter";
     /**
-     * One shared empty instance.
-     */
-    private static final ArrayList<WTSearchHistory.SearchData> EMPTY_DATA = new ArrayList<>();
-    /**
      * 数据总容器。
      */
     private ArrayList<WTSearchHistory.SearchData> searchData;
