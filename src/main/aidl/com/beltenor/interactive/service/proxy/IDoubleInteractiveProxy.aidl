@@ -75,4 +75,5 @@ interface IDoubleInteractiveProxy {
     int getHuStatusBarSyncVal();
     int sendHudSettingInfos(in Map info);
     int getHUDLyricDisPlayStatus();
+    void getHUDDisplayBatteryOilState();
 }

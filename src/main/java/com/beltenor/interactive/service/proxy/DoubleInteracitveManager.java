@@ -678,7 +678,7 @@ public class DoubleInteracitveManager {
     public void getHUDDisplayBatteryOilState() {
         if (mIDoubleInteractiveProxy != null) {
             try {
-                mIDoubleInteractiveProxy.getHUDMode();
+                mIDoubleInteractiveProxy.getHUDDisplayBatteryOilState();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
