@@ -95,8 +95,6 @@ class AppFragmentLifecycleCallbacks : FragmentManager.FragmentLifecycleCallbacks
     override fun onFragmentStopped(fm: FragmentManager?, f: Fragment?) {
         super.onFragmentStopped(fm, f)
         mStatus = CompatRefreshable.State.ON_STOP
-        // Drops an update pending before the stop; one deferred after it sets the flag again.
-        mNeedUpdate = false
     }
 
     override fun onFragmentSaveInstanceState(fm: FragmentManager?, f: Fragment?, outState: Bundle?) {

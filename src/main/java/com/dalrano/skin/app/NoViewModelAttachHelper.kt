@@ -48,8 +48,6 @@ class NoViewModelAttachHelper(activity: Activity):CompatRefreshable, Application
     override fun onActivityStopped(activity: Activity) {
         WTLog.d(TAG,"onActivityStopped")
         mStatus = CompatRefreshable.State.ON_STOP
-        // Drops an update pending before the stop; later deferrals set it again.
-        mNeedUpdate = false
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
