@@ -57,11 +57,11 @@ public class OtherGetManager {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // The listener runs before serviceStub is assigned, so calls made inside onConnected
-            // on a first connect still see null and return empty.
+            // serviceStub is assigned before the listener runs, so calls made inside onConnected
+            // already reach the service.
+            serviceStub = OtherGetNli.Stub.asInterface(service);
             if (null != listener)
                 listener.onConnected();
-            serviceStub = OtherGetNli.Stub.asInterface(service);
         }
     };
 
@@ -114,12 +114,6 @@ public class OtherGetManager {
 
     //语音结果
     public void stopGetSrResult() {
-       // Checks the connect listener field rather than a result listener, so this returns early if
-       // initClient never got a listener.
-       if (null == listener) {
-           Logging.e(TAG, "this listener is null!!!");
-            return;
-        }
         try {
             if (null == serviceStub) {
                 Logging.e(TAG, "this serviceStub is null!!!");
