@@ -298,6 +298,8 @@ public class ScenesGridAdapter extends RecyclerView.Adapter<ScenesGridAdapter.Sc
             popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setBackgroundDrawable(null);
+            // However the menu closes, no row keeps it.
+            popupWindow.setOnDismissListener(() -> dropMenuIndex = -1);
 
             View itemView = LayoutInflater.from(archView.getContext()).inflate(R.layout.shouting_outside_card_drop_menu, null, false);
             final View deleteBt = itemView.findViewById(R.id.btn_delete_card);
@@ -498,7 +500,7 @@ public class ScenesGridAdapter extends RecyclerView.Adapter<ScenesGridAdapter.Sc
         if (datas != null) {
             int curSize = mDatas.size();
             mDatas.addAll(datas);
-            notifyItemRangeChanged(curSize, datas.size());
+            notifyItemRangeInserted(curSize, datas.size());
         }
 
     }

@@ -212,6 +212,7 @@ public class ShoutingOutsideTest {
         waitFor(() -> titles().size() == 6);
 
         menu("Mine", R.id.btn_update_name);
+        assertFalse(((ScenesGridAdapter) cards.getAdapter()).isEditDropMenuVisible());
         EditText name = ShoutingNameSetDialogView.getInstance().getViewById(R.id.update_card_name_edit_tv);
         type(name, "Other");
         tap(ShoutingNameSetDialogView.getInstance().getViewById(R.id.update_card_name_edit_btn));
