@@ -162,6 +162,11 @@ public class UsbAudioListAdapter extends RecyclerView.Adapter<UsbAudioListAdapte
 
                     @Override
                     public void onNext(@NonNull Object result) {
+                        // A holder recycled or bound to another file meanwhile keeps that row.
+                        int shown = holder.getAdapterPosition();
+                        if (shown == RecyclerView.NO_POSITION || mDatas.get(shown) != data) {
+                            return;
+                        }
                         holder.audioAuthor.setText(((FileInfo) result).getAuthorName());
                         MLogUtil.i(TAG, "10485760 onNext size=" + data.getSize() + "  audioName=" + holder.audioName.getText());
                         // The icon itself is not clickable; selection goes through the row click
@@ -269,7 +274,7 @@ public class UsbAudioListAdapter extends RecyclerView.Adapter<UsbAudioListAdapte
             int pastLen = mDatas.size();
             mDatas.addAll(list);
             // The range starts at the old size. For example, 3 items plus 2 new gives (3, 2).
-            notifyItemRangeChanged(pastLen, list.size());
+            notifyItemRangeInserted(pastLen, list.size());
         }
     }
 
