@@ -207,7 +207,10 @@ public class WTSegmentControl extends FrameLayout implements View.OnClickListene
         }
         // Views are passed as null, so adapters must handle a null view and the -1 position.
         getAdapter().switchToSelectedStateForView(null, index);
-        getAdapter().switchToUnselectedStateForView(null, selectedIndex);
+        // A reselected index stays selected.
+        if (selectedIndex != index) {
+            getAdapter().switchToUnselectedStateForView(null, selectedIndex);
+        }
         selectedIndex = index;
     }
 
