@@ -81,8 +81,9 @@ class WTAutoHeightTextView extends TextView {
                 lines = Math.min(maxLines, getLineCount());
             }
         }
-        // Height follows the counted lines, not the measured size. 2 lines of 20px text give 2 *
-        // 20 * 1.5 = 60px, truncated to int. Empty text gives height 0.
-        setHeight((int) (lines * getTextSize() * LINE_HEIGHT_RATIO));
+        // Height follows the counted lines, not the measured size, within the parent's spec and in
+        // this same pass. 2 lines of 20px text give 2 * 20 * 1.5 = 60px, truncated to int. Empty
+        // text gives height 0.
+        setMeasuredDimension(getMeasuredWidth(), resolveSize((int) (lines * getTextSize() * LINE_HEIGHT_RATIO), heightMeasureSpec));
     }
 }
