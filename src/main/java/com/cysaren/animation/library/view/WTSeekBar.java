@@ -52,9 +52,9 @@ public class WTSeekBar extends View {
         // The range falls back to 0..100 when the attributes are absent.
         max = typedArray.getInt(R.styleable.WTSeekBar_android_max, 100);
         min = typedArray.getInt(R.styleable.WTSeekBar_android_min, 0);
-        // Only a LayerDrawable fills the drawables used by onDraw and onSizeChanged, and it needs
+        // Only a LayerDrawable fills the drawables used by onDraw and onSizeChanged, from its
         // layers android.R.id.progress and android.R.id.secondaryProgress. Anything else leaves
-        // them unset.
+        // them unset, and nothing is drawn.
         setLayerDrawable(typedArray.getDrawable(R.styleable.WTSeekBar_android_progressDrawable));
         typedArray.recycle();
     }
@@ -76,9 +76,17 @@ public class WTSeekBar extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // Without a layer drawable there is nothing to draw; a missing layer keeps no level.
+        if (layerDrawable == null) {
+            return;
+        }
         // Drawable levels run 0..10000, so a fraction of 0.5 gives level 5000.
-        progressDrawable.setLevel((int) (10000 * progressToFraction(progress)));
-        secondaryProgressDrawable.setLevel((int) (10000 * progressToFraction(secondaryProgress)));
+        if (progressDrawable != null) {
+            progressDrawable.setLevel((int) (10000 * progressToFraction(progress)));
+        }
+        if (secondaryProgressDrawable != null) {
+            secondaryProgressDrawable.setLevel((int) (10000 * progressToFraction(secondaryProgress)));
+        }
         layerDrawable.draw(canvas);
     }
 
@@ -93,7 +101,9 @@ public class WTSeekBar extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Bounds are set here on a size change, and when the drawable is replaced.
-        layerDrawable.setBounds(0, 0, w, h);
+        if (layerDrawable != null) {
+            layerDrawable.setBounds(0, 0, w, h);
+        }
     }
 
     @Override
