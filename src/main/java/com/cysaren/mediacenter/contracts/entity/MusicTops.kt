@@ -3,11 +3,13 @@ package com.cysaren.mediacenter.contracts.entity
 import android.os.Parcel
 import android.os.Parcelable
 
+import java.io.Serializable
+
 data class MusicTops(
     var topId: String,
     var topName: String = "",
     var headerUrl: String = ""
-) : Parcelable {
+) : Serializable, Parcelable {
     /**
      * Null strings from the parcel become empty, matching the constructor defaults.
      */
