@@ -116,9 +116,9 @@ public class Command implements Serializable, Parcelable {
                         command.name = jsonObject.get("Name").getAsString();
                     }
 
-                    if (jsonObject.has("Param")) {
-                        // Param must be a JSON object here; getAsJsonObject throws for arrays and
-                        // primitives.
+                    if (jsonObject.has("Param") && jsonObject.get("Param").isJsonObject()) {
+                        // Only a JSON object is kept as param; JSON null (as serialize writes a
+                        // null param), arrays and primitives leave it null.
                         JsonObject params = jsonObject.get("Param").getAsJsonObject();
                         command.param = params.toString();
                     }
