@@ -1,6 +1,7 @@
 package com.wt.funbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ca.ServiceManager.Event.ICAEventListener;
 import com.wt.funbox.adapter.UsbAudioListAdapter;
@@ -91,5 +92,9 @@ public class UsbRulesTest {
         adapter.setSelectIndex(files.get(1), 1, 3);
         adapter.setSelectIndex(files.get(3), 3, 3);
         assertEquals(List.of(2, 3), adapter.getSelectList());
+
+        // A reloaded list starts with nothing selected.
+        adapter.setData(new ArrayList<>(files.subList(0, 2)));
+        assertTrue(adapter.getSelectList().isEmpty());
     }
 }

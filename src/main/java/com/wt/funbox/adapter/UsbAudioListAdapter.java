@@ -259,10 +259,10 @@ public class UsbAudioListAdapter extends RecyclerView.Adapter<UsbAudioListAdapte
     }
 
     /**
-     * selectFiles is left unchanged, so the indices it holds keep referring to positions in the
-     * old list.
+     * A new list clears the selection, whose indices referred to positions in the old list.
      */
     public synchronized void setData(List list) {
+        selectFiles.clear();
         mDatas.clear();
         mDatas.addAll(list);
         notifyDataSetChanged();

@@ -202,6 +202,7 @@ public class UsbUploadActivity extends BaseActivity implements ActivityUsbInputC
             if (null != mUsbAudioListAdapter) {
                 mUsbAudioListAdapter.setData(audioMediaItems);
                 mUsbAudioListAdapter.notifyDataSetChanged();
+                binding.usbUploadSelectNum.setText(getString(R.string.shouting_outside_usb_upload_select, mUsbAudioListAdapter.getSelectSize()));
             }
         });
     }
