@@ -207,6 +207,8 @@ public class WTFanSpeedBar extends View implements WTProgressBarInterface, IThem
         {
             this.progress = this.max;
         }
+        // The bar count sets the measured size, so a new max needs a new measure.
+        requestLayout();
         // Before the first layout there is no size to lay bars into; onSizeChanged builds them
         // later.
         if(getWidth() <= 0)
