@@ -68,7 +68,7 @@ public class WTEntireItemDecoration extends WTPartialItemDecoration {
         // Requires a LinearLayoutManager.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
 
-        if (adapter == null || layoutManager == null) {
+        if (!mIndexEnabled || adapter == null || layoutManager == null) {
             return;
         }
         int firstPosition = layoutManager.findFirstVisibleItemPosition();
@@ -118,6 +118,7 @@ public class WTEntireItemDecoration extends WTPartialItemDecoration {
         int rawFirstPosition = (int) firstView.getTag(WTBaseAdapter.TAG_POSITION);
         int rawLastPosition = (int) lastView.getTag(WTBaseAdapter.TAG_POSITION);
 
+        mPaint.setColor(mIndexColor);
         float factor;
         int alpha;
         for (int i = 0; i < size; i++) {
